@@ -451,7 +451,7 @@ if (_ispaused==anywheresoftware.b4a.keywords.Common.False) {
 _backgroundmusic.Stop();
 _time_show = (int) (2000);
 mostCurrent._activity.Finish();
-mostCurrent._usedcode._setanimation(mostCurrent.activityBA,"zoom_enter1","zoom_exit1");
+mostCurrent._usedcode._animatetransition(mostCurrent.activityBA,"zoom_enter1","zoom_exit1");
 return anywheresoftware.b4a.keywords.Common.False;
  };
  break; }
@@ -802,13 +802,13 @@ state = 32;
 case 32:
 state = 33;
 parent._isadpending = anywheresoftware.b4a.keywords.Common.True;
-parent.mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"interstialAds",parent.mostCurrent._main._config.getString("Admob_tmamsafhe"));
+parent.mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"interstialAds",parent.mostCurrent._main._remoteconfig.getString("Admob_tmamsafhe"));
 if (true) break;
 
 case 33:
 state = 38;
 // The ad is only requested when the remote config allows it. _isadpending is set either way.
-if (parent.mostCurrent._main._config.getBoolean("show_ads")) { 
+if (parent.mostCurrent._main._remoteconfig.getBoolean("show_ads")) { 
 state = 35;
 }if (true) break;
 
@@ -992,6 +992,7 @@ return (int) (3);
 }
 public static String  _home_actpause_click() throws Exception{
 _menumusic.Stop();
+_time_show = (int) (2000);
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 return "";
@@ -1154,7 +1155,6 @@ case 23:
 state = 24;
 parent.mostCurrent._vibrator.Vibrate(processBA,(long) (300));
 parent._backgroundmusic.Stop();
-parent._menumusic.Play();
 _json = "";
 _json = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"end_red.json");
 _eloti.setAnimationFromJson(_json);
@@ -1260,7 +1260,7 @@ mostCurrent._randomhistory.Initialize();
 mostCurrent._panelanimation.InitializeScaleCenter(mostCurrent.activityBA,"AnimPlus",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._panel_end.getObject()));
 mostCurrent._panelanimation.SetInterpolatorWithParam((int) (4),(float) (3));
 mostCurrent._panelanimation.setDuration((long) (500));
-mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"interstialAds",mostCurrent._main._config.getString("Admob_tmamsafhe"));
+mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"interstialAds",mostCurrent._main._remoteconfig.getString("Admob_tmamsafhe"));
 return "";
 }
 public static String  _panel_end_click() throws Exception{
@@ -1285,7 +1285,7 @@ _typer.lotti.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _typer.lotti.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }
 };
-mostCurrent._interstitialad.LoadAd();
+if (mostCurrent._main._remoteconfig.getBoolean("show_ads")) { mostCurrent._interstitialad.LoadAd(); };
 _backgroundmusic.Pause();
 if (mostCurrent._main._music_on_off==anywheresoftware.b4a.keywords.Common.True) { 
 _menumusic.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"begin.mp3");
@@ -1333,7 +1333,7 @@ return "";
 }
 public static String  _records_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actrate.getObject()));
-mostCurrent._usedcode._setanimation(mostCurrent.activityBA,"zoom_enter1","zoom_exit1");
+mostCurrent._usedcode._animatetransition(mostCurrent.activityBA,"zoom_enter1","zoom_exit1");
 return "";
 }
 public static String  _restart_click() throws Exception{
@@ -1812,10 +1812,9 @@ state = 37;
 
 case 16:
 state = 17;
-// Rnd's upper bound is exclusive, so _rndom is 1.._itemcount-2 and the item index used, _rndom+1,
-// is 2.._itemcount-1. For example, with 50 items the index is 2..49, so indices 0 and 1 are never
-// shown here.
-_rndom = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (parent._itemcount-1));
+// Rnd's upper bound is exclusive, so _rndom is 0.._itemcount-2 and the item index used, _rndom+1,
+// is 1.._itemcount-1. For example, with 50 items the index is 1..49, so index 0 is never shown here.
+_rndom = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (parent._itemcount-1));
 parent._turncount = (int) (parent._turncount+1);
 if (true) break;
 

@@ -857,7 +857,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 // A stored name of "0" means no name has been set. The shown name is then "User_"
                 // followed by the user id from index 7 on.
                 if (mycod._getname(mostCurrent.activityBA).trim().equals("0")) {
-                    _str = "User_" + mycod._getuserid(mostCurrent.activityBA).substring(7);
+                    _str = "User_" + mycod._getandroidid(mostCurrent.activityBA).substring(7);
                 } else {
                     _str = mycod._getname(mostCurrent.activityBA);
                 }
@@ -875,7 +875,7 @@ public class main extends AppCompatActivity implements B4AActivity {
      * Does nothing when offline; no error is shown.
      */
     public static String _fetchbestrecord() throws Exception {
-        if (mycod._isconnected(mostCurrent.activityBA)) {
+        if (mycod._checkinternet(mostCurrent.activityBA)) {
             Builder _builder = new Builder();
             _builder.Initialize(processBA)
                     .baseUrl("https://assets.materialup.com/uploads/781be3f4-fa57-47c9-8b3f-85fc54b3fdcb/");
@@ -886,11 +886,11 @@ public class main extends AppCompatActivity implements B4AActivity {
             String _url = mycod._get_domainname(mostCurrent.activityBA) + "/GetMyRecord.php";
             // Alternating key and value pairs that createMap turns into the query map.
             Object[] _params = new Object[]{
-                    "UserID", mycod._getuserid(mostCurrent.activityBA),
+                    "UserID", mycod._getandroidid(mostCurrent.activityBA),
                     "VersionName", B4AApplication.getVersionName(),
                     "VersionCode", B4AApplication.getVersionCode(),
                     "PackageName", B4AApplication.getPackageName(),
-                    "Key", mycod._getkey(mostCurrent.activityBA)};
+                    "Key", mycod._getdevicehash(mostCurrent.activityBA)};
             // The reply comes to _getmyrecord_onnext or _getmyrecord_onerror.
             _retrofit.Get("GetMyRecord", _url, (java.util.Map) Common.createMap(_params).getObject());
         }
@@ -1079,7 +1079,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         String _str2;
         // An unset name leaves the editor empty while the label shows the generated "User_" name.
         if (mycod._getname(mostCurrent.activityBA).trim().equals("0")) {
-            _str2 = "User_" + mycod._getuserid(mostCurrent.activityBA).substring(7);
+            _str2 = "User_" + mycod._getandroidid(mostCurrent.activityBA).substring(7);
             mostCurrent._editplayername.setText(BA.ObjectToCharSequence(""));
         } else {
             _str2 = mycod._getname(mostCurrent.activityBA);
@@ -1128,7 +1128,7 @@ public class main extends AppCompatActivity implements B4AActivity {
      * state machine.
      */
     public static String _saveusername() throws Exception {
-        if (mycod._isconnected(mostCurrent.activityBA)) {
+        if (mycod._checkinternet(mostCurrent.activityBA)) {
             Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("loading ..."), false);
             Builder _builder = new Builder();
             _builder.Initialize(processBA)
@@ -1139,12 +1139,12 @@ public class main extends AppCompatActivity implements B4AActivity {
             Retrofit _retrofit = mycod._retrofit;
             String _url = mycod._get_domainname(mostCurrent.activityBA) + "/SetUserName.php";
             Object[] _params = new Object[]{
-                    "UserID", mycod._getuserid(mostCurrent.activityBA),
+                    "UserID", mycod._getandroidid(mostCurrent.activityBA),
                     "VersionName", B4AApplication.getVersionName(),
                     "VersionCode", B4AApplication.getVersionCode(),
                     "PackageName", B4AApplication.getPackageName(),
                     "Name", mostCurrent._editplayername.getText(),
-                    "Key", mycod._getkey(mostCurrent.activityBA)};
+                    "Key", mycod._getdevicehash(mostCurrent.activityBA)};
             _retrofit.Get("SetUserName", _url, (java.util.Map) Common.createMap(_params).getObject());
         }
         return "";
@@ -1271,7 +1271,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     // "update_bybuild" true opens this package's own page; false opens the store
                     // named by "update_Market".
                     if (!_remoteconfig.getBoolean("update_bybuild")) {
-                        usedcode._openmarketbyname(mostCurrent.activityBA, _remoteconfig.getString("update_Market"));
+                        usedcode._openupdatemarket(mostCurrent.activityBA, _remoteconfig.getString("update_Market"));
                     } else {
                         usedcode._safhe_barnameh(mostCurrent.activityBA, B4AApplication.getPackageName());
                     }
@@ -1502,7 +1502,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         this.state = 10;
                         // Online goes straight to the save. Offline asks to retry, and "Try again"
                         // restarts this sub from the beginning.
-                        if (mycod._isconnected(main.mostCurrent.activityBA)) {
+                        if (mycod._checkinternet(main.mostCurrent.activityBA)) {
                             this.state = 3;
                         } else {
                             this.state = 5;

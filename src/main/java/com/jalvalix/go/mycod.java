@@ -71,8 +71,8 @@ public static boolean  _istablet(anywheresoftware.b4a.BA _ba) throws Exception{
 LayoutValues _layout = null;
 _layout = Common.GetDeviceLayoutValues(_ba);
 int _ct = 0;
-// The size is rounded up before the test, so a 6.1 inch screen becomes 7 and counts as a tablet.
-_ct = (int) (Common.Ceil(_layout.getApproximateScreenSize()));
+// The size is truncated before the test, so a 6.1 inch screen counts as 6, a phone.
+_ct = (int) (_layout.getApproximateScreenSize());
 if (_ct>=7) {
 return true;
 }else {

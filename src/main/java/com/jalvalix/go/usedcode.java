@@ -142,7 +142,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA == null ? _ba :
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 // Any failure above, such as a target app that is not installed, is logged and the link is
 // reopened so the system picks a handler.
-starter._errorlogger._logexception(anywheresoftware.b4a.keywords.Common.LastException(_ba));
+starter._crashlytics._logexception(anywheresoftware.b4a.keywords.Common.LastException(_ba));
  // Retry with a plain intent, without a target package
 _in.Initialize("android.intent.action.VIEW",_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
@@ -257,8 +257,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA == null ? _ba :
  } 
        catch (Exception e1) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e1);
-// The last fallback passes this app's package name, not _name.
-main._ariamarkets.AllMarkets_SafheBarname(anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+main._ariamarkets.AllMarkets_SafheBarname(_name);
  };
  };
 return "";
@@ -289,7 +288,7 @@ return "";
 public static String  _openupdatemarket(anywheresoftware.b4a.BA _ba,String _marketname) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-anywheresoftware.b4a.keywords.Common.LogImpl("58388609","marketname ="+_marketname+main._updateconfig.getString("update_Market"),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("58388609","marketname ="+_marketname+main._remoteconfig.getString("update_Market"),0);
 // Matching is exact and case-sensitive; a name not in this list falls to default and nothing
 // opens. Index order here must match the case numbers.
 switch (BA.switchObjectToInt(_marketname,"Bazzar","Myket","Parshub","Iranapps","Kando","Avvalmarket","Narket","Link","Play_Store")) {
@@ -310,8 +309,7 @@ main._ariamarkets.Cando_SafheBarname(anywheresoftware.b4a.keywords.Common.Applic
 break; }
 case 5: {
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
-// This case uses the rate path of the market URI rather than details.
-_in.Initialize("android.intent.action.VIEW","market://rate?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+_in.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
 break; }
 case 6: {
@@ -320,7 +318,7 @@ break; }
 case 7: {
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 // The target comes from the update_Link config entry, not from the package name.
-_in.Initialize("android.intent.action.VIEW",main._updateconfig.getString("update_Link"));
+_in.Initialize("android.intent.action.VIEW",main._remoteconfig.getString("update_Link"));
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
 break; }
 case 8: {
@@ -360,7 +358,7 @@ try { _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAss
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
-starter._errorlogger._logexception(anywheresoftware.b4a.keywords.Common.LastException(_ba));
+starter._crashlytics._logexception(anywheresoftware.b4a.keywords.Common.LastException(_ba));
 // Same load as above; if it fails again, the exception leaves _styler.
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(_font+".ttf"));
  };
@@ -384,7 +382,7 @@ _lbl.setGravity((int)(Double.parseDouble(_gravity)));
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
-starter._errorlogger._logexception(anywheresoftware.b4a.keywords.Common.LastException(_ba));
+starter._crashlytics._logexception(anywheresoftware.b4a.keywords.Common.LastException(_ba));
 anywheresoftware.b4a.keywords.Common.LogImpl("58519708","Gravity parameter is not correct",0);
  };
 return "";

@@ -17,7 +17,7 @@ public class Amir_RetrofitRequest {
 	 */
 	String initUrl,initMethod,initEventName;
 	Object[] initParams;
-	Retrofit retrofit;
+	Retrofit r;
 	
 	int Type;
 	Object Sender;
@@ -69,8 +69,8 @@ public class Amir_RetrofitRequest {
 	public Amir_RetrofitRequest Start2(Retrofit retrofit) {
 		// Only the first retrofit given is kept, and Start uses it. This call always runs with its
 		// own argument, even when a different one is stored.
-		if (this.retrofit == null) {
-			this.retrofit = retrofit;
+		if (this.r == null) {
+			this.r = retrofit;
 		}
 		return Amir_Utils.RunRequest(retrofit,initMethod,initEventName,initUrl,initParams);
 	}
@@ -79,10 +79,10 @@ public class Amir_RetrofitRequest {
 	 * Start (send) Request
 	 */
 	public Amir_RetrofitRequest Start() {
-		if (retrofit == null) {
+		if (r == null) {
 			throw new NullPointerException("Retrofit is null. use Start2 method");
 		}
-		return Amir_Utils.RunRequest(retrofit,initMethod,initEventName,initUrl,initParams);
+		return Amir_Utils.RunRequest(r,initMethod,initEventName,initUrl,initParams);
 	}
 	
 	/**
@@ -184,10 +184,10 @@ public class Amir_RetrofitRequest {
 		// initUrl changes too, so the next Start sends to the new url.
 		this.initUrl = Url;
 		this.Url = Url;
-		if (retrofit != null) {
-			// The base comes from Retrofit.novate; this.retrofit only decides whether FullUrl is
-			// recomputed. When retrofit is null, FullUrl keeps its old value.
-			FullUrl = Retrofit.novate.retrofit.baseUrl().resolve(Url).toString();
+		if (r != null) {
+			// The base comes from the static Retrofit.r; this.r only decides whether FullUrl is
+			// recomputed. When this.r is null, FullUrl keeps its old value.
+			FullUrl = Retrofit.r.retrofit.baseUrl().resolve(Url).toString();
 		}
 	}
 	
@@ -195,14 +195,14 @@ public class Amir_RetrofitRequest {
 	 * Gets Retrofit
 	 */
 	public Retrofit getRetrofit() {
-		return retrofit;
+		return r;
 	}
 	
 	/**
 	 * Sets Retrofit
 	 */
 	public void setRetrofit(Retrofit retrofit) {
-		this.retrofit = retrofit;
+		this.r = retrofit;
 	}
 	
 	/**
@@ -314,9 +314,8 @@ public class Amir_RetrofitRequest {
 	 * End Sub</pre>
 	 */
 	public Amir_RetrofitDownloadRequest DownloadRequest(){
-		// When NewDLR was never called this returns null; getIsDownloadRequest tells the two cases
-		// apart.
-		if (retrofit == null) {
+		// Throws when NewDLR was never called, as getIsDownloadRequest tells.
+		if (Amir_RetrofitDownloadRequest == null) {
 			throw new NullPointerException("This Request is not a DownloadRequest Or Request is running now");
 		}
 		return Amir_RetrofitDownloadRequest;

@@ -461,7 +461,7 @@ public class Amir_Utils {
             proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(ProxyIp,ProxyPort));
         }
         else if(Type==2) {
-            proxy = new Proxy(Proxy.Type.DIRECT,new InetSocketAddress(ProxyIp,ProxyPort)) ;
+            proxy = Proxy.NO_PROXY ;
         }
         else if(Type==3){
             proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ProxyIp,ProxyPort));
@@ -484,9 +484,11 @@ public class Amir_Utils {
     }
 
     public void EnableRetrofitManager(Retrofit r,boolean value){
-        // The map is created only on first enable; disabling keeps the existing map.
+        // The map and the manager are created only on first enable; disabling keeps them.
         if(value && r.dispatcherMap==null)
             r.dispatcherMap=new HashMap<>();
+        if(value && r.Dispatcher==null)
+            r.Dispatcher=new Amir_RetrofitManager().Initialize(r);
         r.isDispatcher=value;
     }
 
@@ -499,11 +501,11 @@ public class Amir_Utils {
     }
 
     public void SetBroadcast(Retrofit r,boolean SendBroadcasts){
-        r.bro=SendBroadcasts;
+        r.broadcastErrors=SendBroadcasts;
     }
 
     public boolean IsBroadcast(Retrofit r){
-        return r.bro;
+        return r.broadcastErrors;
     }
 
     /**
@@ -517,10 +519,13 @@ public class Amir_Utils {
         RequestMethod = RequestMethod.toLowerCase(BA.cul);
         EventName = EventName.toLowerCase(BA.cul);
         return "post".equals(RequestMethod)?r.Post(EventName,baseUrl,(Map) Params[0]):
-                "get".equals(RequestMethod)?r.Get(EventName,baseUrl,(Map<String,String>) Params[0]):
-                "put".equals(RequestMethod)?r.Put(EventName,baseUrl,(Map<String,String>) Params[0]):
-                "patch".equals(RequestMethod)?r.Patch(EventName,baseUrl,(Map<String,String>) Params[0]):
-                "delete".equals(RequestMethod)?r.Delete(EventName,baseUrl,(Map<String,String>) Params[0]):
+                "get".equals(RequestMethod)?r.Get(EventName,baseUrl,(Map<String,Object>) Params[0]):
+                "put".equals(RequestMethod)?r.Put(EventName,baseUrl,(Map<String,Object>) Params[0]):
+                "patch".equals(RequestMethod)?r.Patch(EventName,baseUrl,(Map<String,Object>) Params[0]):
+                "delete".equals(RequestMethod)?r.Delete(EventName,baseUrl,(Map<String,Object>) Params[0]):
+                "head".equals(RequestMethod)?r.Head(EventName,baseUrl,(Map<String,Object>) Params[0]):
+                "options".equals(RequestMethod)?r.Options(EventName,baseUrl,(Map<String,Object>) Params[0]):
+                "json".equals(RequestMethod)?r.Json(EventName,baseUrl,(String) Params[0]):
                 "body".equals(RequestMethod)?r.Body(EventName,baseUrl,Params[0]):
                 "form".equals(RequestMethod)?r.Form(EventName,baseUrl,(Map<String,Object>) Params[0],((Boolean)Params[1]).booleanValue()):
                 "download".equals(RequestMethod)?r.Download(EventName,baseUrl):

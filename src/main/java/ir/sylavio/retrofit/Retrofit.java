@@ -226,7 +226,6 @@ public class Retrofit {
                 final String subName = (SucE.toLowerCase(cul) + "_" + "Sucess".toLowerCase(cul));
                 if (ba.subExists(subName)) {
                     ba.raiseEvent(Sender, subName, EV, b);
-                    ba.raiseEventFromDifferentThread(Sender, null, 0, subName, true, new Object[]{EV, b});
                 }
             }
 
@@ -768,7 +767,7 @@ public class Retrofit {
         if (Download == null) {
             Req = Download1(EventName, Url);
         } else {
-            if (!Download.Name2.isEmpty() && Download.Name2 != null && Download.Name2 != "") {
+            if (Download.Name2 != null && !Download.Name2.isEmpty() && Download.Name2 != "") {
                 name = Download.Name2;
             } else {
                 name = FileUtil.getFileNameWithURL(Url);
@@ -2036,7 +2035,7 @@ public class Retrofit {
         // The map is cleared first and Initialize then runs again with the same builder. This
         // rebuilds the static client and, when the dispatcher is enabled, replaces dispatcherMap
         // and Dispatcher with new objects.
-        dispatcherMap.clear();
+        if (dispatcherMap != null) dispatcherMap.clear();
         Initialize(ba, builder);
         return this;
     }
@@ -2087,9 +2086,8 @@ public class Retrofit {
 
         Method[] m_s = Obj.getClass().getMethods();
         for (Method m : m_s) {
-            // methodName is lower-cased before the case-sensitive comparison, so only methods
-            // whose declared names are entirely lower case can match.
-            if (m.getName().equals(methodName.toLowerCase(cul))) {
+            // The name comparison is case-sensitive, as in NewRequest.
+            if (m.getName().equals(methodName)) {
                 method = m;
                 break;
             }
@@ -2276,16 +2274,17 @@ public class Retrofit {
     public class CacheManager {
         urls urlsIterator = new urls();
         public class urls{
+            Iterator<String> it;
             public boolean hasNext() throws IOException {
-                return r.mcache.urls().hasNext();
+                return (it == null ? it = r.mcache.urls() : it).hasNext();
             }
 
             public String Next() throws IOException {
-                return (String) r.mcache.urls().next();
+                return (String) (it == null ? it = r.mcache.urls() : it).next();
             }
 
             public void remove() throws IOException {
-                r.mcache.urls().remove();
+                (it == null ? it = r.mcache.urls() : it).remove();
             }
         }
 

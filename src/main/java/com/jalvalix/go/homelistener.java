@@ -1,0 +1,161 @@
+package com.jalvalix.go;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+public class homelistener extends  android.app.Service{
+	static homelistener mostCurrent;
+	public static BA processBA;
+    public static Class<?> getObject() {
+		return homelistener.class;
+	}
+    
+	@Override
+	public void onCreate() {
+		super.onCreate();
+        mostCurrent = this;
+        if (processBA == null) {
+            processBA = new BA(this, null, null, "com.jalvalix.go", "com.jalvalix.go.homelistener");
+            if (BA.isShellModeRuntimeCheck(processBA)) {
+                processBA.raiseEvent2(null, true, "SHELL", false);
+            }
+            try {
+                Class<?> jo = Class.forName(BA.applicationContext.getPackageName() + ".main");
+                jo.getMethod("initializeProcessGlobals").invoke(null, null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            processBA.loadHtSubs(this.getClass());
+            anywheresoftware.b4a.objects.ServiceHelper.init();
+        }
+		_service = new anywheresoftware.b4a.objects.ServiceHelper(this);
+        processBA.service = this;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.jalvalix.go.homelistener",
+                processBA, _service, Common.Density);
+		}
+        if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false)) {
+				processBA.setActivityPaused(false);
+                BA.LogInfo("*** Service (homelistener) Create ***");
+                processBA.raiseEvent(null, "service_create");
+            }
+        processBA.runHook("oncreate", this, null);
+		
+	}
+		@Override
+	public void onStart(android.content.Intent intent, int startId) {
+		onStartCommand(intent, 0, 0);
+    }
+    @Override
+    public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
+    	if (!anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+            @Override
+            public void run() {
+                handleStart(intent);
+            }})) {
+				anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
+                    @Override
+                    public void run() {
+                        processBA.setActivityPaused(false);
+                        BA.LogInfo("** Service (homelistener) Create **");
+                        processBA.raiseEvent(null, "service_create");
+						handleStart(intent);
+                        anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.removeWaitForLayout();
+                    }
+                });
+        }
+        processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
+		return android.app.Service.START_NOT_STICKY;
+    }
+    @Override
+    public void onTaskRemoved(android.content.Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        
+    }
+    private void handleStart(android.content.Intent intent) {
+    	BA.LogInfo("** Service (homelistener) Start **");
+    	java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
+    	if (startEvent != null) {
+    		if (startEvent.getParameterTypes().length > 0) {
+    			anywheresoftware.b4a.objects.IntentWrapper iw = anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
+    			processBA.raiseEvent(null, "service_start", iw);
+    		}
+    		else {
+    			processBA.raiseEvent(null, "service_start");
+    		}
+    	}
+    }
+	
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+        BA.LogInfo("** Service (homelistener) Destroy **");
+		processBA.raiseEvent(null, "service_destroy");
+        processBA.service = null;
+		mostCurrent = null;
+		processBA.setActivityPaused(true);
+        processBA.runHook("ondestroy", this, null);
+	}
+
+@Override
+	public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
+	}
+public anywheresoftware.b4a.keywords.Common __c = null;
+public com.jalvalix.go.main _main = null;
+public com.jalvalix.go.starter _starter = null;
+public com.jalvalix.go.game _game = null;
+public com.jalvalix.go.actrate _actrate = null;
+public com.jalvalix.go.mycod _mycod = null;
+public com.jalvalix.go.lottietags _lottietags = null;
+public com.jalvalix.go.usedcode _usedcode = null;
+public com.jalvalix.go.firebasemessaging _firebasemessaging = null;
+public com.jalvalix.go.showad _showad = null;
+public com.jalvalix.go.pushactivity _pushactivity = null;
+private anywheresoftware.b4a.objects.ServiceHelper _service;
+public static android.content.BroadcastReceiver _homereceiver = null;
+public static String  _process_globals() throws Exception{
+_homereceiver = null;
+return "";
+}
+public static String  _service_create() throws Exception{
+// Home closes the system dialogs with the reason "homekey"; that broadcast raises homekey_pressed.
+_homereceiver = new android.content.BroadcastReceiver() {
+    @Override
+    public void onReceive(android.content.Context context, android.content.Intent intent) {
+        if ("homekey".equals(intent.getStringExtra("reason")))
+            processBA.raiseEvent(null, "homekey_pressed");
+    }
+};
+android.content.IntentFilter _filter = new android.content.IntentFilter(android.content.Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+if (android.os.Build.VERSION.SDK_INT >= 33)
+    BA.applicationContext.registerReceiver(_homereceiver, _filter, android.content.Context.RECEIVER_EXPORTED);
+else
+    BA.applicationContext.registerReceiver(_homereceiver, _filter);
+return "";
+}
+public static String  _homekey_pressed() throws Exception{
+// game's Activity_Pause leaves the game music playing, so Home pauses it here.
+if (mostCurrent._game._backgroundmusic.IsInitialized()) { 
+mostCurrent._game._backgroundmusic.Pause();
+ };
+return "";
+}
+public static String  _service_destroy() throws Exception{
+BA.applicationContext.unregisterReceiver(_homereceiver);
+return "";
+}
+public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+return "";
+}
+public static class homelistener_BR extends android.content.BroadcastReceiver {
+    @Override
+    public void onReceive(android.content.Context context, android.content.Intent intent) {
+        BA.LogInfo("** Receiver (homelistener) OnReceive **");
+        android.content.Intent in = new android.content.Intent(context, homelistener.class);
+        if (intent != null)
+            in.putExtra("b4a_internal_intent", intent);
+        anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startServiceFromReceiver(context, in, false, BA.class);
+    }
+}
+}

@@ -1,0 +1,25 @@
+// Stand-in for B4A's runtime class ImageViewWrapper (B4A's runtime is not served by any registry).
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.widget.ImageView;
+
+import anywheresoftware.b4a.BA;
+
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+    @Override
+    public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
+        if (!keepOldObject) setObject(new ImageView(ba.context));
+        super.innerInitialize(ba, eventName, true);
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        getObject().setImageBitmap(bitmap);
+    }
+
+    /** FILL stretches the image over the view; any other gravity centres it unscaled. */
+    public void setGravity(int gravity) {
+        getObject().setScaleType(gravity == Gravity.FILL ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
+    }
+}
