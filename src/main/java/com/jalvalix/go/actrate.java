@@ -356,12 +356,6 @@ mostCurrent._name.setText(BA.ObjectToCharSequence(_str));
 mostCurrent._scorenum.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"BestRecordOfPlayer")));
 return "";
 }
-public static String  _activity_pause(boolean _userclosed) throws Exception{
-return "";
-}
-public static String  _activity_resume() throws Exception{
-return "";
-}
 public static String  _globals() throws Exception{
 mostCurrent._imgcup = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._recyclerrecord = new anywheresoftware.b4a.objects.PanelWrapper();

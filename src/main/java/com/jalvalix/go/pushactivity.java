@@ -351,15 +351,6 @@ _md.CustomView(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.k
 _md.Show();
 return "";
 }
-public static String  _activity_pause(boolean _userclosed) throws Exception{
-return "";
-}
-public static String  _activity_resume() throws Exception{
-return "";
-}
-public static String  _globals() throws Exception{
-return "";
-}
 public static String  _process_globals() throws Exception{
 _tabligh = new anywheresoftware.b4a.objects.collections.Map();
 return "";

@@ -15,10 +15,14 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Plays Android's part for the app under Robolectric: the game server beside it, media, and starting what the app asks to start. */
@@ -71,8 +75,22 @@ public class AndroidPart {
                 s.withIntent(i).startCommand(0, ++startId);
             }
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
-                start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+                if (i.getComponent() != null) start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+                else System.out.println("Android opens another app for " + i);
         }
         return screen.get();
+    }
+
+    /** Runs each test in a sandbox of its own, that is a fresh app process (B4A modules keep their state in statics). */
+    public static class FreshProcess extends RobolectricTestRunner {
+        public FreshProcess(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass("process." + method.getDeclaringClass().getName() + "." + method.getName()).build();
+        }
     }
 }

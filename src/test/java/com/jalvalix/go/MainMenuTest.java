@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import java.io.InputStream;
@@ -21,14 +24,15 @@ import java.nio.file.Path;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+/** The menu (issue 2) and the app's jobs with the game's server (issue 8), each test in a fresh process. */
+@RunWith(AndroidPart.FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainMenuTest {
+    private static final String MY_RECORD = "GetMyRecord.php?UserID=" + AndroidPart.ANDROID_ID;
     private AndroidPart android;
     private main menu;
 
@@ -48,42 +52,39 @@ public class MainMenuTest {
     }
 
     @Test
-    public void newNameIsSaved() throws Exception {
-        saveName("Alice");
-        assertEquals("Alice", menu._playername.getText());
+    public void playerNameIsSavedOnTheServer() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        saveName("Carol");
+        assertTrue(dialogText().contains("Turn on your Internet connection"));
+        assertEquals("", ask(MY_RECORD));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        press("Try again");
+        assertEquals("Carol", menu._playername.getText());
         assertFalse(menu._editplayername.getVisible());
-        assertEquals("0#Alice", ask("GetMyRecord.php?UserID=" + AndroidPart.ANDROID_ID));
-    }
+        assertEquals("0#Carol", ask(MY_RECORD));
 
-    @Test
-    public void nameOfAnotherUserIsRefused() throws Exception {
         ask("SetUserName.php?UserID=someoneelse&Name=Bob");
         saveName("Bob");
         assertTrue(dialogText().contains("This name already exists"));
         assertTrue(menu._editplayername.getVisible());
-    }
+        press("ok");
 
-    @Test
-    public void errorReplyOffersTryAgain() throws Exception {
         saveName(" ");
         assertTrue(dialogText().contains("Error saving Name. Please try again"));
-        assertTrue(dialogText().contains("Try again"));
-    }
-
-    @Test
-    public void offlineAsksForInternet() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        saveName("Carol");
-        assertTrue(dialogText().contains("Turn on your Internet connection"));
-        assertEquals("", ask("GetMyRecord.php?UserID=" + AndroidPart.ANDROID_ID));
+        menu._editplayername.setText("Erin");
+        press("Try again");
+        assertEquals("Erin", menu._playername.getText());
+        assertEquals("0#Erin", ask(MY_RECORD));
     }
 
     @Test
     public void newBestReachesServerAndFreshInstallFetchesIt() throws Exception {
         saveName("Dana");
         menu._labelplay.getObject().performClick();
-        android.run(1000);
-        for (int t = 0; t < 40; t++) { // tap every item shown for 4 s, then let one go: the round is lost
+        android.run(100);
+        for (int t = 0; t < 40; t++) { // taps every item shown for 4 s, then lets one go: the round is lost
             for (int i = 0; i < game.mostCurrent._items.getSize(); i++) {
                 game._myitems item = (game._myitems) game.mostCurrent._items.Get(i);
                 View v = item.lotti.getObject();
@@ -94,7 +95,7 @@ public class MainMenuTest {
         android.run(5000);
         int score = game._currentscore;
         assertTrue(score > 0);
-        assertEquals(score + "#Dana", ask("GetMyRecord.php?UserID=" + AndroidPart.ANDROID_ID));
+        assertEquals(score + "#Dana", ask(MY_RECORD));
         android.install();
         android.start(main.class, null);
         menu = (main) android.run(2000);
@@ -106,6 +107,17 @@ public class MainMenuTest {
         menu._playername.getObject().performClick();
         menu._editplayername.setText(name);
         menu._setname.getObject().performClick();
+        android.run(2000);
+    }
+
+    /** Presses the button of that text on the message box shown. */
+    private void press(String text) throws Exception {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL})
+                if (d.isShowing() && d instanceof AlertDialog) {
+                    Button b = ((AlertDialog) d).getButton(which);
+                    if (b != null && b.getText().toString().equals(text)) b.performClick();
+                }
         android.run(2000);
     }
 

@@ -1,0 +1,148 @@
+package com.jalvalix.go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import java.io.FileWriter;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 12-18 through the game screen, started from the menu's Play. */
+@RunWith(AndroidPart.FreshProcess.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GameTest {
+    private AndroidPart android;
+
+    @Before
+    public void install() throws Exception {
+        android = new AndroidPart();
+        // The remote config "console" turns ads off, so no ad may be loaded.
+        try (FileWriter w = new FileWriter(RuntimeEnvironment.getApplication().getFilesDir() + "/remote_config.json")) { w.write("{\"show_ads\": false}"); }
+        try (FileWriter w = new FileWriter(RuntimeEnvironment.getApplication().getFilesDir() + "/BestRecordOfPlayer")) { w.write("7"); }
+    }
+
+    private game play(boolean music) throws Exception {
+        android.start(main.class, null);
+        main menu = (main) android.run(4000);
+        if (!music) menu._music.getObject().performClick();
+        menu._labelplay.getObject().performClick();
+        return (game) android.run(100);
+    }
+
+    /** Waits for the next lit item. */
+    private game._myitems next() throws Exception {
+        for (int t = 0; t < 60 && lit() == null; t++) android.run(50);
+        return lit();
+    }
+
+    /** The item that is lit now, or null. */
+    private static game._myitems lit() {
+        for (int i = 0; i < game.mostCurrent._items.getSize(); i++) {
+            game._myitems item = (game._myitems) game.mostCurrent._items.Get(i);
+            if (item.lotti.getObject().isShown() && item.lotti.getObject().isEnabled()) return item;
+        }
+        return null;
+    }
+
+    @Test
+    public void tapScoresBombEndsRestartPlaysAgain() throws Exception {
+        game g = play(false);
+        assertEquals(game._itemcount, g._items.getSize());
+        assertTrue(game._itemcount >= 20);
+        assertNotEquals(-1, g.getRequestedOrientation());
+        assertEquals("\ue036", g._pausebutton.getText());
+        next().lotti.getObject().performClick();
+        assertEquals(1, game._currentscore);
+        assertEquals("1", g._scorelabel.getText());
+        game._myitems bomb = next();
+        bomb.IsBoomb = true;
+        bomb.lotti.getObject().performClick();
+        android.run(600);
+        assertTrue(game._islost);
+        assertTrue(g._gameover.getObject().isShown());
+        assertEquals("1", g._scorenum.getText());
+        assertEquals("7", g._bestnum.getText());
+        assertFalse(game._backgroundmusic.getObject().isPlaying());
+        assertFalse("music is off", game._menumusic.getObject().isPlaying());
+        g._restart.getObject().performClick();
+        android.run(100);
+        assertFalse(game._islost);
+        assertFalse(g._panel_end.getObject().isShown());
+        assertEquals("0", g._scorelabel.getText());
+        assertTrue(next() != null);
+    }
+
+    @Test
+    public void missEndsRoundAndRecordsShowNameAndBest() throws Exception {
+        game g = play(true);
+        next();
+        android.run(2500);
+        assertTrue(game._islost);
+        assertTrue(g._gameover.getObject().isShown());
+        assertEquals("0", g._scorenum.getText());
+        assertEquals("7", g._bestnum.getText());
+        g._records.getObject().performClick();
+        actrate records = (actrate) android.run(200);
+        assertTrue(records._imgcup.getObject().isShown());
+        assertEquals("User_" + AndroidPart.ANDROID_ID.substring(7), records._name.getText());
+        assertEquals("7", records._scorenum.getText());
+    }
+
+    @Test
+    public void homeKeyPauseResumeAndHomeFromPause() throws Exception {
+        game g = play(true);
+        assertTrue(game._backgroundmusic.getObject().isPlaying());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        android.run(100);
+        assertFalse("Home pauses the game music", game._backgroundmusic.getObject().isPlaying());
+        next();
+        g._pausebutton.getObject().performClick();
+        android.run(100);
+        assertTrue(g._resum_actpause.getObject().isShown());
+        assertFalse("show_ads is off", g._interstitialad.getReady());
+        g._resum_actpause.getObject().performClick();
+        assertTrue(g._image_shomareshmakos.getObject().isShown());
+        android.run(2300);
+        assertFalse(game._ispaused);
+        assertFalse(g._image_shomareshmakos.getObject().isShown());
+        next();
+        g._pausebutton.getObject().performClick();
+        assertTrue(game._time_show < 2000);
+        g._home_actpause.getObject().performClick();
+        assertTrue(android.run(100) instanceof main);
+        assertEquals("the next game starts at the first pace", 2000, game._time_show);
+    }
+
+    @Test
+    public void cellOneLightsUp() throws Exception {
+        game g = play(false);
+        Set<Integer> shown = new HashSet<>();
+        for (int t = 0; t < 3000 && !shown.contains(1); t++) { // a player who taps every lit item and no bomb, and restarts
+            if (g._restart.getObject().isShown()) g._restart.getObject().performClick();
+            for (int i = 0; i < game.mostCurrent._items.getSize(); i++) {
+                game._myitems item = (game._myitems) game.mostCurrent._items.Get(i);
+                View v = item.lotti.getObject();
+                if (v.isShown() && v.isEnabled()) {
+                    shown.add(i);
+                    if (!item.IsBoomb) v.performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(shown.contains(1));
+        assertFalse(shown.contains(0));
+    }
+}

@@ -1,0 +1,129 @@
+package com.jalvalix.go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 19-20: a data message of each type reaching its notification, dialog, link or ad. */
+@RunWith(AndroidPart.FreshProcess.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AndroidPart android;
+    private HttpServer art; // the push's icon and banner
+    private ServiceController<firebasemessaging> fm;
+
+    @Before
+    public void appRuns() throws Exception {
+        android = new AndroidPart();
+        byte[] png;
+        try (InputStream in = app.getAssets().open("close.png")) { png = in.readAllBytes(); }
+        art = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        art.createContext("/", ex -> { ex.sendResponseHeaders(200, png.length); ex.getResponseBody().write(png); ex.close(); });
+        art.start();
+        android.start(main.class, null);
+        android.run(4000);
+    }
+
+    @After
+    public void stopArt() {
+        art.stop(0);
+    }
+
+    /** Delivers a data message and runs the clock; what it starts is left to the test. */
+    private void push(String... pairs) throws Exception {
+        String url = "http://127.0.0.1:" + art.getAddress().getPort();
+        Intent in = new Intent(app, firebasemessaging.class).putExtra("cons", "firebase").putExtra("run_by_app", "")
+                .putExtra("icon", url + "/icon.png").putExtra("baner", url + "/baner.png");
+        for (int i = 0; i < pairs.length; i += 2) in.putExtra(pairs[i], pairs[i + 1]);
+        if (fm == null) fm = Robolectric.buildService(firebasemessaging.class, in).create();
+        fm.withIntent(in).startCommand(0, 1);
+        idle(2000);
+    }
+
+    private void idle(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    private Intent opened() {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) if (i.getComponent() == null || !i.getComponent().getClassName().endsWith(".main")) return i;
+        return null;
+    }
+
+    @Test
+    public void notificationsOfEachKindOpenTheLinkThroughShowad() throws Exception {
+        push("type", "notif", "not_type", "text", "titr", "News", "text", "Short", "big_text", "The whole story");
+        push("type", "notif", "not_type", "baner", "titr", "Look", "text", "A picture");
+        push("type", "notif", "not_type", "simple", "titr", "Hello", "text", "A new game", "link", "https://t.me/somechannel");
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification simple = shadowOf(nm).getNotification(1), text = shadowOf(nm).getNotification(3), baner = shadowOf(nm).getNotification(2);
+        assertEquals("Hello", simple.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("The whole story", text.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        assertEquals(Notification.BigPictureStyle.class.getName(), baner.extras.getString(Notification.EXTRA_TEMPLATE));
+        Intent tap = shadowOf(simple.contentIntent).getSavedIntent();
+        assertEquals(showad.class.getName(), tap.getComponent().getClassName());
+        showad screen = (showad) android.start(showad.class, tap);
+        idle(200);
+        assertEquals("https://t.me/somechannel", opened().getDataString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void dialogPushShowsPushactivityWhoseButtonOpensTheLink() throws Exception {
+        push("type", "dialog", "titr", "Sale", "text", "Half price today", "link", "https://myket.ir/app/com.example.shop");
+        assertTrue(new File(app.getFilesDir(), "TablighMap").exists());
+        Intent start = opened();
+        assertEquals(pushactivity.class.getName(), start.getComponent().getClassName());
+        pushactivity screen = (pushactivity) android.start(pushactivity.class, start);
+        idle(200);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(200);
+        Intent link = opened();
+        assertEquals("https://myket.ir/app/com.example.shop", link.getDataString());
+        assertEquals("ir.mservices.market", link.getPackage());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pupOpensTheLinkInTheNamedAppAndAdbShowsAnAd() throws Exception {
+        push("type", "pup", "link", "https://instagram.com/example", "run_by_app", "com.instagram.android");
+        Intent link = opened();
+        assertEquals("https://instagram.com/example", link.getDataString());
+        assertEquals("com.instagram.android", link.getPackage());
+        push("type", "adb", "adbtoken", "ca-app-pub-0000000000000000/0000000009");
+        Intent start = opened();
+        assertNotNull(start);
+        assertEquals("ca-app-pub-0000000000000000/0000000009", showad._adbtoken);
+        showad screen = (showad) android.start(showad.class, start);
+        idle(200);
+        assertTrue("the ad is shown, then showad closes", screen.isFinishing());
+    }
+}
