@@ -89,9 +89,6 @@ public class LayoutBuilder {
         JSONObject json = new JSONObject(out.toString("UTF-8"));
         float density = c.getResources().getDisplayMetrics().density;
         Object module = ba.activity;
-        Field target = BA.class.getDeclaredField("eventTarget"); // set for a class BA: the class instance
-        target.setAccessible(true);
-        if (target.get(ba) != null) module = target.get(ba);
         LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
         JSONArray list = json.getJSONArray("views");
         for (int i = 0; i < list.length(); i++) {

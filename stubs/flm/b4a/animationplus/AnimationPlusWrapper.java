@@ -16,7 +16,6 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import anywheresoftware.b4a.BA;
 
-/** Raises <ev>_animationend when a run ends. */
 public class AnimationPlusWrapper {
     private static final int INTERPOLATOR_LINEAR = 0, INTERPOLATOR_ACCELERATE = 1, INTERPOLATOR_DECELERATE = 2,
             INTERPOLATOR_ACCELERATE_DECELERATE = 3, INTERPOLATOR_OVERSHOOT = 4, INTERPOLATOR_ANTICIPATE = 5,
@@ -25,13 +24,7 @@ public class AnimationPlusWrapper {
 
     /** Scales between the given factors about the centre of the view it runs on. */
     public void InitializeScaleCenter(BA ba, String eventName, float fromX, float fromY, float toX, float toY, View target) {
-        String ev = eventName.toLowerCase(BA.cul);
         anim = new ScaleAnimation(fromX, toX, fromY, toY, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        anim.setAnimationListener(new Animation.AnimationListener() {
-            @Override public void onAnimationStart(Animation a) { }
-            @Override public void onAnimationRepeat(Animation a) { }
-            @Override public void onAnimationEnd(Animation a) { ba.raiseEvent(AnimationPlusWrapper.this, ev + "_animationend"); }
-        });
     }
 
     /** The param is the factor, tension or cycle count of the interpolators that take one. */
