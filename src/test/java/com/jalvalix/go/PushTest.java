@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,9 @@ public class PushTest {
         push("type", "notif", "not_type", "text", "titr", "News", "text", "Short", "big_text", "The whole story");
         push("type", "notif", "not_type", "baner", "titr", "Look", "text", "A picture");
         push("type", "notif", "not_type", "simple", "titr", "Hello", "text", "A new game", "link", "https://t.me/somechannel");
+        assertTrue("the token is saved", new File(app.getFilesDir(), "fcmToken").length() > 15);
+        String pkg = app.getPackageName(), version = String.valueOf(app.getPackageManager().getPackageInfo(pkg, 0).versionCode);
+        assertEquals(Set.of("alexnew", pkg, pkg + version), app.getSharedPreferences("topics", 0).getAll().keySet());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification simple = shadowOf(nm).getNotification(1), text = shadowOf(nm).getNotification(3), baner = shadowOf(nm).getNotification(2);
         assertEquals("Hello", simple.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
