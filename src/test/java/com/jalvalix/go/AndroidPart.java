@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import com.jalvalix.go.server.GameServer;
 import java.io.File;
@@ -65,7 +66,7 @@ public class AndroidPart {
 
     /** Runs the app's clock for ms, starting every service and activity it asks for; returns the screen then. */
     public Activity run(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 50) {
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5); // real time for OkHttp's threads
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
