@@ -163,14 +163,11 @@ public class BA {
             Class<?> t = types[i];
             if (v instanceof Number) {
                 Number n = (Number) v;
-                if (t == int.class || t == Integer.class) v = n.intValue();
-                else if (t == long.class || t == Long.class) v = n.longValue();
-                else if (t == float.class || t == Float.class) v = n.floatValue();
-                else if (t == double.class || t == Double.class) v = n.doubleValue();
-                else if (t == short.class || t == Short.class) v = n.shortValue();
-                else if (t == byte.class || t == Byte.class) v = n.byteValue();
+                if (t == int.class) v = n.intValue();
+                else if (t == long.class) v = n.longValue();
+                else if (t == float.class) v = n.floatValue();
             }
-            if (v == null && t.isPrimitive()) v = t == boolean.class ? Boolean.FALSE : t == char.class ? (Object) (char) 0 : 0;
+            if (v == null && t.isPrimitive()) v = t == boolean.class ? Boolean.FALSE : 0;
             if (v != null && t == String.class && !(v instanceof String)) v = String.valueOf(v);
             args[i] = v;
         }
@@ -263,10 +260,6 @@ public class BA {
 
     public static String NumberToString(long n) {
         return Long.toString(n);
-    }
-
-    public static String NumberToString(double d) {
-        return d == Math.rint(d) && Math.abs(d) < 1e15 ? Long.toString((long) d) : Double.toString(d);
     }
 
     public static int switchObjectToInt(Object test, Object... values) {

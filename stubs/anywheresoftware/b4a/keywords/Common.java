@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -127,14 +126,7 @@ public class Common {
     }
 
     private static Intent intentFor(BA ba, Object target) {
-        if (target instanceof Intent) return (Intent) target;
-        try {
-            Class<?> cls = target instanceof Class ? (Class<?>) target
-                    : Class.forName(BA.packageName + "." + String.valueOf(target).toLowerCase(BA.cul));
-            return new Intent(ba.context, cls);
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return target instanceof Intent ? (Intent) target : new Intent(ba.context, (Class<?>) target);
     }
 
     public static void StartActivity(BA ba, Object target) {
@@ -148,7 +140,7 @@ public class Common {
     }
 
     public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-        Class<?> cls = component instanceof Class ? (Class<?>) component : component.getClass();
+        Class<?> cls = (Class<?>) component;
         try {
             Object pba = cls.getField("processBA").get(null);
             if (pba instanceof BA) return ((BA) pba).raiseEvent(null, sub.toLowerCase(BA.cul));
@@ -196,8 +188,6 @@ public class Common {
         AlertDialog.Builder b = new AlertDialog.Builder(a).setTitle(title).setMessage(msg).setCancelable(cancelable);
         if (positive.length() > 0) b.setPositiveButton(positive, click);
         if (cancel.length() > 0) b.setNeutralButton(cancel, click);
-        if (negative.length() > 0) b.setNegativeButton(negative, click);
-        if (icon != null && icon.IsInitialized()) b.setIcon(new BitmapDrawable(a.getResources(), icon.getObject()));
         b.setOnCancelListener(d -> ba.raiseEvent(dialog[0], "msgbox_result", DialogResponse.CANCEL));
         dialog[0] = b.show();
         Msgbox.register(dialog[0]);
@@ -231,10 +221,6 @@ public class Common {
         m.Initialize();
         for (int i = 0; i + 1 < keyValuePairs.length; i += 2) m.Put(keyValuePairs[i], keyValuePairs[i + 1]);
         return m;
-    }
-
-    public static double Ceil(double d) {
-        return Math.ceil(d);
     }
 
     public interface DesignerCustomView {

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.util.LinkedHashMap;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -32,9 +30,9 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 
 /**
  * Loads a layout file, assets/<name lower case>.bal, JSON: {"variants": [[width, height, scale], ...],
- * "views": [{"name", "type" (Label|Panel|ImageView|EditText|Button), "parent" ("" or an earlier panel),
+ * "views": [{"name", "type" (Label|Panel|ImageView|EditText), "parent" ("" or an earlier panel),
  * "event", "left", "top", "width", "height" (dip), "text", "textSize", "textColor", "color", "gravity",
- * "typeface" (DEFAULT|DEFAULT_BOLD|MATERIALICONS), "visible"}, ...]}; then runs its designer script
+ * "typeface" (DEFAULT_BOLD|MATERIALICONS)}, ...]}; then runs its designer script
  * <package>.designerscripts.LS_<name>: LS_general, then the variant that fits the parent.
  */
 public class LayoutBuilder {
@@ -109,9 +107,6 @@ public class LayoutBuilder {
                 w = new EditTextWrapper();
                 v = new EditText(c);
                 ((EditText) v).setSingleLine(true);
-            } else if (type.equals("Button")) {
-                w = new ButtonWrapper();
-                v = new Button(c);
             } else {
                 throw new RuntimeException("Unknown view type in " + file + ".bal: " + type);
             }
@@ -121,7 +116,6 @@ public class LayoutBuilder {
             ViewGroup into = p.isEmpty() ? parent : (ViewGroup) views.get(p).vw.getObject();
             into.addView(v, new BALayout.LayoutParams(b[0], b[1], b[2], b[3]));
             if (o.has("color")) v.setBackgroundColor(Color.parseColor(o.getString("color")));
-            v.setVisibility(o.optBoolean("visible", true) ? View.VISIBLE : View.GONE);
             float textSize = 0;
             if (v instanceof TextView) {
                 TextView t = (TextView) v;
@@ -133,7 +127,6 @@ public class LayoutBuilder {
                 String tf = o.optString("typeface", "");
                 if (tf.equals("DEFAULT_BOLD")) t.setTypeface(Typeface.DEFAULT_BOLD);
                 else if (tf.equals("MATERIALICONS")) t.setTypeface(Common.Typeface.getMATERIALICONS());
-                else if (tf.equals("DEFAULT")) t.setTypeface(Typeface.DEFAULT);
             }
             w.innerInitialize(ba, o.optString("event", vname).toLowerCase(BA.cul), true); // events after the text is set
             views.put(vname, new ViewWrapperAndAnchor(w, b, textSize));
@@ -144,7 +137,7 @@ public class LayoutBuilder {
                 // the module has no variable for this view
             }
         }
-        runScript(c.getPackageName() + ".designerscripts.LS_" + file, json.optJSONArray("variants"), views, width, height, density);
+        runScript(c.getPackageName() + ".designerscripts.LS_" + file, json.getJSONArray("variants"), views, width, height, density);
     }
 
     private static int px(JSONObject o, String key, float density) {
@@ -158,7 +151,7 @@ public class LayoutBuilder {
         double w = width / density, h = height / density;
         JSONArray best = null; // orientation first, then the closest size
         double bestScore = 0;
-        for (int i = 0; variants != null && i < variants.length(); i++) {
+        for (int i = 0; i < variants.length(); i++) {
             JSONArray v = variants.getJSONArray(i);
             double vw = v.getDouble(0) / v.getDouble(2), vh = v.getDouble(1) / v.getDouble(2);
             double score = Math.abs(vw - w) + Math.abs(vh - h) + ((vh >= vw) == portrait ? 0 : 1e9);
@@ -167,19 +160,12 @@ public class LayoutBuilder {
                 bestScore = score;
             }
         }
-        sizeRatio = best == null ? 1 : (w + h) / (best.getDouble(0) / best.getDouble(2) + best.getDouble(1) / best.getDouble(2));
-        Class<?> script;
-        try {
-            script = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return; // a layout without a designer script
-        }
+        sizeRatio = (w + h) / (best.getDouble(0) / best.getDouble(2) + best.getDouble(1) / best.getDouble(2));
+        Class<?> script = Class.forName(className);
         call(script, "LS_general", views, width, height, density);
-        if (best != null) {
-            double s = best.getDouble(2);
-            call(script, "LS_" + best.getInt(0) + "x" + best.getInt(1) + "_"
-                    + (s == Math.rint(s) ? String.valueOf((int) s) : String.valueOf(s).replace('.', '_')), views, width, height, density);
-        }
+        double s = best.getDouble(2);
+        call(script, "LS_" + best.getInt(0) + "x" + best.getInt(1) + "_"
+                + (s == Math.rint(s) ? String.valueOf((int) s) : String.valueOf(s).replace('.', '_')), views, width, height, density);
     }
 
     private static void call(Class<?> script, String method, LinkedHashMap<String, ViewWrapperAndAnchor> views, int width,

@@ -11,10 +11,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
     /** Raises <ev>_textchanged(old, new) after each change when the module has that sub. */
     @Override
     public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
-        if (!keepOldObject) {
-            setObject(new EditText(ba.context));
-            getObject().setSingleLine(true);
-        }
         super.innerInitialize(ba, eventName, true);
         if (!ba.subExists(eventName + "_textchanged")) return;
         getObject().addTextChangedListener(new TextWatcher() {

@@ -27,10 +27,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         View v = getObject();
         v.setId(++lastId);
         if (ba.subExists(eventName + "_click")) v.setOnClickListener(x -> ba.raiseEvent(x, eventName + "_click"));
-        if (ba.subExists(eventName + "_longclick")) v.setOnLongClickListener(x -> {
-            ba.raiseEvent(x, eventName + "_longclick");
-            return true;
-        });
     }
 
     private ViewGroup.LayoutParams params() {

@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -27,7 +26,7 @@ public class MaterialDialogBuilderWrapper {
     private String ev;
     private CharSequence title, content, positive, negative, neutral;
     private Drawable icon;
-    private boolean limitIcon, autoDismiss = true, cancelable = true, canceledOnTouchOutside = true, scroll;
+    private boolean limitIcon, autoDismiss = true, cancelable = true, canceledOnTouchOutside = true;
     private int titleGravity = Gravity.START, contentGravity = Gravity.START, customHeight = -1;
     private Integer backgroundColor;
 
@@ -53,7 +52,6 @@ public class MaterialDialogBuilderWrapper {
     public MaterialDialogBuilderWrapper BackgroundColor(int c) { backgroundColor = c; return this; }
 
     public MaterialDialogBuilderWrapper CustomView(boolean wrapInScrollView, int heightPx) {
-        scroll = wrapInScrollView;
         customHeight = heightPx;
         return this;
     }
@@ -82,12 +80,7 @@ public class MaterialDialogBuilderWrapper {
         }
         if (customHeight >= 0) {
             BALayout panel = new BALayout(act);
-            View area = panel;
-            if (scroll) {
-                area = new ScrollView(act);
-                ((ScrollView) area).addView(panel, ViewGroup.LayoutParams.MATCH_PARENT, customHeight);
-            }
-            box.addView(area, ViewGroup.LayoutParams.MATCH_PARENT, customHeight);
+            box.addView(panel, ViewGroup.LayoutParams.MATCH_PARENT, customHeight);
             panel.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int l, int t, int r, int btm, int ol, int ot, int or, int ob) {

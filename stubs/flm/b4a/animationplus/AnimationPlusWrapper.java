@@ -17,7 +17,7 @@ import android.view.animation.ScaleAnimation;
 import anywheresoftware.b4a.BA;
 
 public class AnimationPlusWrapper {
-    private static final int INTERPOLATOR_LINEAR = 0, INTERPOLATOR_ACCELERATE = 1, INTERPOLATOR_DECELERATE = 2,
+    private static final int INTERPOLATOR_ACCELERATE = 1, INTERPOLATOR_DECELERATE = 2,
             INTERPOLATOR_ACCELERATE_DECELERATE = 3, INTERPOLATOR_OVERSHOOT = 4, INTERPOLATOR_ANTICIPATE = 5,
             INTERPOLATOR_ANTICIPATE_OVERSHOOT = 6, INTERPOLATOR_BOUNCE = 7, INTERPOLATOR_CYCLE = 8;
     private Animation anim;
