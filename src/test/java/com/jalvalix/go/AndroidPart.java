@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import com.jalvalix.go.server.GameServer;
+import ir.sylavio.retrofit.Retrofit;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class AndroidPart {
     public Activity run(long ms) throws Exception {
         for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5); // real time for OkHttp's threads
+            waitForHttp();
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
                 Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
                 ServiceController<?> s = services.get(cls);
@@ -80,6 +81,12 @@ public class AndroidPart {
                 else System.out.println("Android opens another app for " + i);
         }
         return screen.get();
+    }
+
+    /** Real time for OkHttp's threads: a moment, and as long as the app's HTTP client has calls running (10 s at most). */
+    static void waitForHttp() throws InterruptedException {
+        Thread.sleep(5);
+        for (int i = 0; i < 2000 && Retrofit.r != null && Retrofit.r.okHttpClient.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(5);
     }
 
     /** Runs each test in a sandbox of its own, that is a fresh app process (B4A modules keep their state in statics). */

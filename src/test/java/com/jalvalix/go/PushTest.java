@@ -68,7 +68,7 @@ public class PushTest {
     private void idle(long ms) throws Exception {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
+            AndroidPart.waitForHttp();
         }
     }
 
