@@ -30,9 +30,11 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 
 /**
  * Loads a layout file, assets/<name lower case>.bal, JSON: {"variants": [[width, height, scale], ...],
- * "views": [{"name", "type" (Label|Panel|ImageView|EditText), "parent" ("" or an earlier panel),
+ * "views": [{"name", "type" (Label|Panel|ImageView|EditText|CustomView), "parent" ("" or an earlier panel),
  * "event", "left", "top", "width", "height" (dip), "text", "textSize", "textColor", "color", "gravity",
- * "typeface" (DEFAULT_BOLD|MATERIALICONS)}, ...]}; then runs its designer script
+ * "typeface" (DEFAULT_BOLD|MATERIALICONS), for a CustomView "customType" (its class) and "props"}, ...]};
+ * a custom view gets _initialize, then DesignerCreateView with its base panel, a label carrying the text
+ * attributes and its props; then runs its designer script
  * <package>.designerscripts.LS_<name>: LS_general, then the variant that fits the parent.
  */
 public class LayoutBuilder {
@@ -107,6 +109,9 @@ public class LayoutBuilder {
                 w = new EditTextWrapper();
                 v = new EditText(c);
                 ((EditText) v).setSingleLine(true);
+            } else if (type.equals("CustomView")) { // the base panel, handed to the custom view below
+                w = new PanelWrapper();
+                v = new BALayout(c);
             } else {
                 throw new RuntimeException("Unknown view type in " + file + ".bal: " + type);
             }
@@ -116,19 +121,26 @@ public class LayoutBuilder {
             ViewGroup into = p.isEmpty() ? parent : (ViewGroup) views.get(p).vw.getObject();
             into.addView(v, new BALayout.LayoutParams(b[0], b[1], b[2], b[3]));
             if (o.has("color")) v.setBackgroundColor(Color.parseColor(o.getString("color")));
-            float textSize = 0;
-            if (v instanceof TextView) {
-                TextView t = (TextView) v;
-                t.setText(o.optString("text", ""));
-                if (o.has("textSize")) t.setTextSize((float) o.getDouble("textSize"));
-                textSize = t.getTextSize() / c.getResources().getDisplayMetrics().scaledDensity;
-                if (o.has("textColor")) t.setTextColor(Color.parseColor(o.getString("textColor")));
-                if (o.has("gravity")) t.setGravity(o.getInt("gravity"));
-                String tf = o.optString("typeface", "");
-                if (tf.equals("DEFAULT_BOLD")) t.setTypeface(Typeface.DEFAULT_BOLD);
-                else if (tf.equals("MATERIALICONS")) t.setTypeface(Common.Typeface.getMATERIALICONS());
+            float textSize = v instanceof TextView ? text((TextView) v, o) : 0;
+            String event = o.optString("event", vname).toLowerCase(BA.cul);
+            if (type.equals("CustomView")) {
+                Common.DesignerCustomView cv = (Common.DesignerCustomView) Class.forName(o.getString("customType")).getDeclaredConstructor().newInstance();
+                LabelWrapper lw = new LabelWrapper();
+                lw.setObject(new TextView(c));
+                text(lw.getObject(), o);
+                anywheresoftware.b4a.objects.collections.Map props = new anywheresoftware.b4a.objects.collections.Map();
+                props.Initialize();
+                JSONObject pj = o.optJSONObject("props");
+                for (java.util.Iterator<String> k = pj == null ? null : pj.keys(); k != null && k.hasNext(); ) {
+                    String key = k.next();
+                    props.Put(key, pj.get(key));
+                }
+                cv._initialize(ba, module, event);
+                cv.DesignerCreateView((PanelWrapper) w, lw, props);
+                if (cv instanceof ViewWrapper) w = (ViewWrapper) cv;
+            } else {
+                w.innerInitialize(ba, event, true); // events after the text is set
             }
-            w.innerInitialize(ba, o.optString("event", vname).toLowerCase(BA.cul), true); // events after the text is set
             views.put(vname, new ViewWrapperAndAnchor(w, b, textSize));
             try {
                 Field f = module == null ? null : module.getClass().getField("_" + vname);
@@ -138,6 +150,18 @@ public class LayoutBuilder {
             }
         }
         runScript(c.getPackageName() + ".designerscripts.LS_" + file, json.getJSONArray("variants"), views, width, height, density);
+    }
+
+    /** Applies the text attributes; returns the text size in sp. */
+    private static float text(TextView t, JSONObject o) throws Exception {
+        t.setText(o.optString("text", ""));
+        if (o.has("textSize")) t.setTextSize((float) o.getDouble("textSize"));
+        if (o.has("textColor")) t.setTextColor(Color.parseColor(o.getString("textColor")));
+        if (o.has("gravity")) t.setGravity(o.getInt("gravity"));
+        String tf = o.optString("typeface", "");
+        if (tf.equals("DEFAULT_BOLD")) t.setTypeface(Typeface.DEFAULT_BOLD);
+        else if (tf.equals("MATERIALICONS")) t.setTypeface(Common.Typeface.getMATERIALICONS());
+        return t.getTextSize() / t.getResources().getDisplayMetrics().scaledDensity;
     }
 
     private static int px(JSONObject o, String key, float density) {

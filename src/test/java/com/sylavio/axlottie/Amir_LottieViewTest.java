@@ -8,8 +8,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.sun.net.httpserver.HttpServer;
@@ -84,6 +89,30 @@ public class Amir_LottieViewTest {
         lv.setAnimationAsset("end_red.json");
         waitFor(() -> lv.getDuration() == 999); // 29.99 frames at 30 fps
         assertEquals(29f, lv.getMaxFrame(), 0.01f);
+    }
+
+    // Job 30, the designer: the layout loader calls _initialize, then DesignerCreateView with the base panel.
+    @Test
+    public void designerViewTakesTheBasePanelsPlaceAndState() throws Exception {
+        BALayout parent = new BALayout(activity);
+        activity.setContentView(parent);
+        PanelWrapper base = new PanelWrapper();
+        base.setObject(new BALayout(activity));
+        parent.addView(new TextView(activity));
+        parent.addView(base.getObject(), 1, new BALayout.LayoutParams(10, 20, 100, 120));
+        base.setVisible(false);
+        Map props = new Map();
+        props.Initialize();
+        props.Put("Style", "AppTheme");
+        Amir_LottieView designed = new Amir_LottieView();
+        designed._initialize(ba, activity, "LT");
+        designed.DesignerCreateView(base, new LabelWrapper(), props);
+        assertSame(designed.getObject(), parent.getChildAt(1));
+        assertEquals(2, parent.getChildCount());
+        assertEquals(120, designed.getHeight());
+        assertFalse(designed.getObject().getVisibility() == android.view.View.VISIBLE);
+        designed.setAnimationAsset("5539-syncing-spinner.json");
+        waitFor(() -> designed.getDuration() == 1333);
     }
 
     @Test
