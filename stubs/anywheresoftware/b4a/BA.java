@@ -191,12 +191,16 @@ public class BA {
         sharedProcessBA.lastException = e;
     }
 
-    /** Posts rs.resume(ba, args) after ms; held until the module resumes when it is paused then. */
+    /**
+     * Posts rs.resume(ba, args) after ms; held until the module resumes when it is paused then, and dropped when ba's activity has
+     * finished (a new instance of the activity does not take over its subs).
+     */
     @Hide
     public static void resumeLater(final BA ba, final ResumableSub rs, int ms, final Object[] args) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (ba.activity != null && ba.activity.isFinishing()) return;
                 if (ba.raiser().sharedProcessBA.paused) {
                     ba.raiser().sharedProcessBA.heldWhilePaused.add(this);
                     return;

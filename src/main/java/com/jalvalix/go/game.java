@@ -768,10 +768,8 @@ if (true) break;
 case 27:
 state = 30;
 step44 = 1;
-// Index 0 is never shown by start_game, so hiding from index 1 covers every item that can be
-// visible.
 limit44 = (int) (parent._itemcount-1);
-_i = (int) (1) ;
+_i = (int) (0) ;
 state = 57;
 if (true) break;
 
@@ -1168,7 +1166,7 @@ case 24:
 state = 27;
 step39 = 1;
 limit39 = (int) (parent._itemcount-1);
-_i = (int) (1) ;
+_i = (int) (0) ;
 state = 37;
 if (true) break;
 
@@ -1279,7 +1277,7 @@ _typer = new game._myitems();
 {
 final int step4 = 1;
 final int limit4 = (int) (_itemcount-1);
-for (_i = (int) (1) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))  ) {
+for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))  ) {
 _typer = (game._myitems)(mostCurrent._items.Get(_i));
 _typer.lotti.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _typer.lotti.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1812,9 +1810,9 @@ state = 37;
 
 case 16:
 state = 17;
-// Rnd's upper bound is exclusive, so _rndom is 0.._itemcount-2 and the item index used, _rndom+1,
-// is 1.._itemcount-1. For example, with 50 items the index is 1..49, so index 0 is never shown here.
-_rndom = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (parent._itemcount-1));
+// Rnd's upper bound is exclusive, so _rndom is -1.._itemcount-2 and the item index used, _rndom+1,
+// is 0.._itemcount-1: every item can be shown.
+_rndom = anywheresoftware.b4a.keywords.Common.Rnd((int) (-1),(int) (parent._itemcount-1));
 parent._turncount = (int) (parent._turncount+1);
 if (true) break;
 

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.runners.model.FrameworkMethod;
@@ -33,15 +34,20 @@ public class AndroidPart {
     public final int port;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
+    private final ArrayDeque<ActivityController<?>> backStack = new ArrayDeque<>();
     private ActivityController<?> screen;
+    private Activity closed;
     private int startId;
 
-    /** Starts the game server stand-in on a loopback port, points the JVM's HTTP proxy at it, lets any media play, installs the app. */
+    /**
+     * Starts the game server stand-in on a loopback port, points the JVM's HTTP proxy at it, lets any media play (ten minutes
+     * long, so that looping tracks don't flood the looper with restarts), installs the app.
+     */
     public AndroidPart() throws IOException {
         port = GameServer.start(0).getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         install();
     }
@@ -58,11 +64,27 @@ public class AndroidPart {
         for (String[] s : settings) try (FileWriter w = new FileWriter(new File(dir, s[0]))) { w.write(s[1]); }
     }
 
-    /** Starts an activity as Android does for an intent naming it; it becomes the screen and the previous one is stopped. */
+    /**
+     * Starts an activity as Android does for an intent naming it; it becomes the screen, the previous one is stopped and kept on the
+     * back stack, or destroyed when it is finishing.
+     */
     public Activity start(Class<? extends Activity> cls, Intent intent) {
-        if (screen != null && !screen.get().isFinishing()) screen.pause().stop();
+        if (screen != null) {
+            screen.pause().stop();
+            if (screen.get().isFinishing()) screen.destroy();
+            else backStack.push(screen);
+        }
         screen = Robolectric.buildActivity(cls, intent).setup();
         return screen.get();
+    }
+
+    /** Destroys the activities that finished; the one under a finished screen is resumed and becomes the screen again. */
+    private void closeFinished() {
+        backStack.removeIf(a -> a.get().isFinishing() && a.destroy() != null);
+        if (screen == null || !screen.get().isFinishing()) return;
+        closed = screen.pause().stop().destroy().get();
+        screen = backStack.isEmpty() ? null : backStack.pop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the app's clock for ms, starting every service and activity it asks for; returns the screen then. */
@@ -79,8 +101,9 @@ public class AndroidPart {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null) start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
                 else System.out.println("Android opens another app for " + i);
+            closeFinished();
         }
-        return screen.get();
+        return screen != null ? screen.get() : closed;
     }
 
     /** Real time for OkHttp's threads: a moment, and as long as the app's HTTP client has calls running (10 s at most). */

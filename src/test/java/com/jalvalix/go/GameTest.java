@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import java.io.FileWriter;
 import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.function.BiPredicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,14 +67,14 @@ public class GameTest {
         next().lotti.getObject().performClick();
         assertEquals(1, game._currentscore);
         assertEquals("1", g._scorelabel.getText());
-        game._myitems bomb = next();
-        bomb.IsBoomb = true;
+        game._myitems bomb = playUntil((i, item) -> item.IsBoomb);
+        String score = String.valueOf(game._currentscore);
         bomb.lotti.getObject().performClick();
         android.run(600);
         assertTrue(game._islost);
         assertTrue(g._gameover.getObject().isShown());
-        assertEquals("1", g._scorenum.getText());
-        assertEquals("7", g._bestnum.getText());
+        assertEquals(score, g._scorenum.getText());
+        assertEquals("a new best", score, g._bestnum.getText());
         assertFalse(game._backgroundmusic.getObject().isPlaying());
         assertFalse("music is off", game._menumusic.getObject().isPlaying());
         g._restart.getObject().performClick();
@@ -127,22 +127,46 @@ public class GameTest {
     }
 
     @Test
-    public void cellOneLightsUp() throws Exception {
-        game g = play(false);
-        Set<Integer> shown = new HashSet<>();
-        for (int t = 0; t < 3000 && !shown.contains(1); t++) { // a player who taps every lit item and no bomb, and restarts
+    public void backLeavesTheRoundAndPlayAgainLightsOneItemATurn() throws Exception {
+        game g = play(true);
+        for (int t = 0; t < 3; t++) next().lotti.getObject().performClick();
+        g.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main menu = (main) android.run(100);
+        assertTrue(menu._mediaplayer.getObject().isPlaying());
+        int turns = game._turncount;
+        android.run(3000);
+        assertEquals("the finished game's round has stopped", turns, game._turncount);
+        assertFalse(game._islost);
+        menu._labelplay.getObject().performClick();
+        android.run(100);
+        for (int t = 1; t <= 4; t++) {
+            game._myitems item = next();
+            assertEquals("one item a turn, from the first pace", 2000 - 50 * t, game._time_show);
+            item.lotti.getObject().performClick();
+        }
+    }
+
+    @Test
+    public void firstCellLights() throws Exception {
+        play(false);
+        playUntil((i, item) -> i == 0);
+    }
+
+    /** Plays as a player who taps every lit item that is no bomb (restarting after a loss) until an item that wanted takes lights. */
+    private game._myitems playUntil(BiPredicate<Integer, game._myitems> wanted) throws Exception {
+        for (int t = 0; t < 3000; t++) {
+            game g = game.mostCurrent;
             if (g._restart.getObject().isShown()) g._restart.getObject().performClick();
-            for (int i = 0; i < game.mostCurrent._items.getSize(); i++) {
-                game._myitems item = (game._myitems) game.mostCurrent._items.Get(i);
+            for (int i = 0; i < g._items.getSize(); i++) {
+                game._myitems item = (game._myitems) g._items.Get(i);
                 View v = item.lotti.getObject();
                 if (v.isShown() && v.isEnabled()) {
-                    shown.add(i);
+                    if (wanted.test(i, item)) return item;
                     if (!item.IsBoomb) v.performClick();
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(shown.contains(1));
-        assertFalse(shown.contains(0));
+        throw new AssertionError("not lit in 300 s of play");
     }
 }
