@@ -1,5 +1,8 @@
 package com.sylavio;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -11,11 +14,12 @@ import okio.ForwardingSink;
 import okio.Okio;
 
 /**
- * Wraps a request body and reports the bytes written so far to the listener.
+ * Wraps a request body and reports the bytes written so far to the listener on the main thread.
  */
 public class ProgressRequestBody extends RequestBody {
     private final RequestBody body;
     private final ProgressRequestListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public ProgressRequestBody(RequestBody body, ProgressRequestListener listener) {
         this.body = body;
@@ -41,8 +45,8 @@ public class ProgressRequestBody extends RequestBody {
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
-                written += byteCount;
-                listener.onRequestProgress(written, length, written == length);
+                final long sent = written += byteCount;
+                main.post(() -> listener.onRequestProgress(sent, length, sent == length));
             }
         });
         body.writeTo(counting);

@@ -26,8 +26,7 @@ public class Amir_RetrofitManager {
 	 * Compares two strings by content (null-safe)
 	 */
 	private static boolean sameText(String a, String b) {
-		// null matches only null, so passing null finds the requests whose FullUrl, Url or
-		// EventName is null.
+		// null matches only null, so passing null finds the requests whose FullUrl or Url is null.
 		return a == null ? b == null : a.equals(b);
 	}
 	
@@ -35,9 +34,8 @@ public class Amir_RetrofitManager {
 	 * Cancel last request (Dismiss Subscription of RxJava)
 	 */
 	public void CancelLastRequest(final BA ba) {
-		// Takes the last key in the key set's iteration order, so which request counts as last
-		// depends on that order. The map must hold at least one request; with size 0 the index is
-		// -1 and the array access throws.
+		// Takes the last key in the order the Urls were first put. The map must hold at least one
+		// request; with size 0 the index is -1 and the array access throws.
 		final Amir_RetrofitRequest req = retrofit.dispatcherMap.get(retrofit.dispatcherMap.keySet().toArray()[retrofit.dispatcherMap.size()-1]);
 		
 		// Only running requests are unsubscribed and get onCancel. A finished or already cancelled
@@ -130,7 +128,7 @@ public class Amir_RetrofitManager {
 		// Unlike the FullUrl lookups, every request with this EventName is checked, not just the
 		// first.
 		for (Amir_RetrofitRequest req : retrofit.dispatcherMap.values()) {
-			if (sameText(req.EventName, ReqEventName)) {
+			if (req.EventName.equalsIgnoreCase(ReqEventName)) {
 				if (req.IsRunning) {
 					req.Unsubscribe();
 					req.onCancel(ba);

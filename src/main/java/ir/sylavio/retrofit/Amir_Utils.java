@@ -28,7 +28,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Enumeration;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -91,12 +91,11 @@ public class Amir_Utils {
     public String GetReadableFileSize(int size) {
         // At most one decimal is shown, with no leading zeros beyond the integer digits.
         DecimalFormat df = new DecimalFormat("###.#");
-        float value = 0;
+        float value = size / 1024f;
         String postfix = "KB";
         // Units step by 1024, so 5242880 becomes 5120 and then "5MB". An int tops out near 2 GB,
         // so "GB" is only reached between 1 GB and that limit.
         if(size>1024) {
-            value = size / 1024;
             if(value>1024) {
                 value = value / 1024;
                 if(value>1024) {
@@ -486,7 +485,7 @@ public class Amir_Utils {
     public void EnableRetrofitManager(Retrofit r,boolean value){
         // The map and the manager are created only on first enable; disabling keeps them.
         if(value && r.dispatcherMap==null)
-            r.dispatcherMap=new HashMap<>();
+            r.dispatcherMap=new LinkedHashMap<>();
         if(value && r.Dispatcher==null)
             r.Dispatcher=new Amir_RetrofitManager().Initialize(r);
         r.isDispatcher=value;

@@ -20,10 +20,12 @@ public class Async extends AsyncTask<String,Integer,String> {
      */
     @Override
     protected String doInBackground(String... strings) {
-        // The request's Sender replaces the one on r before Start2 runs.
+        // The request's Sender replaces the one on r while Start2 runs.
+        Object sender = r.Sender;
         if(request.Sender!=null)
             r.Sender = request.Sender ;
         LastAsycnRequest = request.Start2(r);
+        r.Sender = sender;
         return null;
     }
 

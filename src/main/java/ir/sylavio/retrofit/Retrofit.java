@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,20 +130,22 @@ public class Retrofit {
         Single = r.r.SingleEvent;
         CallAdapterE = r.r.CallAdapterE;
         CallAdapter = r.r.CallAdapter;
-        if (r.addHeaderRuntime) {
+        // Release runs Initialize again with the same builder, whose client already has the
+        // interceptor.
+        if (r.addHeaderRuntime && r != builder) {
             // The header interceptor mode comes from the builder's type string. "REMOVE" and
             // "UPDATE" select those modes, and every other value, including null, falls back to
             // ADD.
-            AbsRequestInterceptor.Type t = r.type == "REMOVE" ? AbsRequestInterceptor.Type.REMOVE :
-                    r.type == "UPDATE" ? AbsRequestInterceptor.Type.UPDATE  : AbsRequestInterceptor.Type.ADD ;
+            AbsRequestInterceptor.Type t = "REMOVE".equals(r.type) ? AbsRequestInterceptor.Type.REMOVE :
+                    "UPDATE".equals(r.type) ? AbsRequestInterceptor.Type.UPDATE  : AbsRequestInterceptor.Type.ADD ;
             r.r.addNetworkInterceptor(new BaseHeaderInterceptor2(Retrofit.this,t));
         }
         // With the dispatcher on, each request except Body and NewRequest registers itself in
         // dispatcherMap under its relative Url, so a later request to the same Url replaces the
-        // earlier entry.
+        // earlier entry. The map keeps the order the Urls were first put.
         if (r.isDispatcher) {
             isDispatcher = true;
-            dispatcherMap = new HashMap<>();
+            dispatcherMap = new LinkedHashMap<>();
             Dispatcher = new Amir_RetrofitManager().Initialize(this);
         }
         broadcastErrors = r.bro;

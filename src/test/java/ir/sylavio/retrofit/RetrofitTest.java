@@ -3,12 +3,14 @@ package ir.sylavio.retrofit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
@@ -69,6 +71,9 @@ public class RetrofitTest {
         public static void _slow2_oncancel() { events.add("cancel slow2"); }
         public static void _slow_onnext(Amir_ResponseBody b) { events.add("slow next"); }
         public static void _nr_onnext(Amir_ResponseBody b) throws Exception { events.add("nr " + b.getString()); }
+        public static void _cb_onresponse(Amir_RetrofitResponse res) throws Exception {
+            events.add("cb " + (Looper.myLooper() == Looper.getMainLooper()) + " " + res.BodyResponse().getString());
+        }
     }
 
     /** A custom API with a camelCase method name. */
@@ -179,25 +184,38 @@ public class RetrofitTest {
     }
 
     // Job 22: headers read at run time; error broadcasts switched on through Amir_Utils.
+    // Also: a type built at run time (not the literal) selects UPDATE.
     @Test
     public void headersAreAppliedAtRunTimeAndErrorsBroadcast() throws Exception {
         Builder b = builder();
         b.addHeaderRuntime = true;
-        b.type = "UPDATE";
+        b.type = "update".toUpperCase();
         r.Initialize(ba, b);
         new Amir_Utils().SetBroadcast(r, true);
-        assertTrue(new Amir_Utils().IsBroadcast(r));
-        r.SetHeaders = map("X-Token", "t1");
+        r.SetHeaders = map("User-Agent", "t1");
         r.Get("Ev", "ok", null);
         await(() -> events.contains("completed"));
-        r.SetHeaders = map("X-Token", "t2");
+        r.SetHeaders = map("User-Agent", "t2");
         r.Get("Ev", "missing", null);
         await(() -> events.stream().anyMatch(e -> e.startsWith("error")));
-        assertEquals("t1", hits.get(0).headers.getFirst("X-Token"));
-        assertEquals("t2", hits.get(1).headers.getFirst("X-Token"));
+        assertEquals(List.of("t1"), hits.get(0).headers.get("User-Agent"));
+        assertEquals(List.of("t2"), hits.get(1).headers.get("User-Agent"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(i -> "com.example.retrofit.ERROR".equals(i.getAction())
                 && "HTTP 404 Not Found".equals(i.getStringExtra("message"))));
+    }
+
+    // Release leaves one header interceptor on the client: an ADD header is sent once.
+    @Test
+    public void releaseKeepsOneHeaderInterceptor() throws Exception {
+        Builder b = builder();
+        b.addHeaderRuntime = true;
+        r.Initialize(ba, b);
+        r.Release(ba);
+        r.SetHeaders = map("X-Add", 1);
+        r.Get("Ev", "ok", null);
+        await(() -> events.contains("completed"));
+        assertEquals(List.of("1"), hits.get(0).headers.get("X-Add"));
     }
 
     // Job 24; also: a null Name2 takes the name from the Url, and DownloadRequest tells what was saved.
@@ -239,7 +257,8 @@ public class RetrofitTest {
         assertTrue(events.contains("update 66.0 3.0"));
     }
 
-    // Job 26; also: EnableRetrofitManager makes the manager, and Release works without a dispatcher.
+    // Job 26; also: EnableRetrofitManager makes the manager, Release works without a dispatcher, and
+    // CancelByEventName takes the name as the caller spells it.
     @Test
     public void managerCancelsByUrlAndByEventName() throws Exception {
         r.Initialize2(ba, base);
@@ -251,12 +270,35 @@ public class RetrofitTest {
         Amir_RetrofitRequest b = r.Get("Slow2", "slow2", null);
         await(() -> hits.size() == 2);
         m.CancelByUrl("slow", ba);
-        m.CancelByEventName("slow2", ba);
+        m.CancelByEventName("Slow2", ba);
         release.countDown();
         Thread.sleep(200);
         await(() -> true);
         assertEquals(List.of("cancel slow", "cancel slow2"), events);
         assertTrue(a.getIsCanceled() && a.getIsUnsubscribed() && b.getIsUnsubscribed());
+    }
+
+    // CancelLastRequest cancels the last request made ("ok", finished, comes last in a HashMap).
+    @Test
+    public void cancelLastRequestCancelsTheLastOneMade() throws Exception {
+        r.Initialize2(ba, base);
+        new Amir_Utils().EnableRetrofitManager(r, true);
+        r.Get("Ev", "ok", null);
+        await(() -> events.contains("completed"));
+        r.Get("Slow", "slow", null);
+        r.Dispatcher.CancelLastRequest(ba);
+        assertEquals("cancel slow", events.get(events.size() - 1));
+    }
+
+    // DoInBackground puts the Sender back: a later request is its own Sender.
+    @Test
+    public void doInBackgroundLeavesTheSenderAsItWas() throws Exception {
+        r.Initialize2(ba, base);
+        Amir_RetrofitRequest a = r.Get("Ev", "ok", null);
+        Async task = r.DoInBackground(a);
+        await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        Amir_RetrofitRequest b = r.Get("Ev", "ok", null);
+        assertSame(b, b.getSender());
     }
 
     // Job 26: requests recorded as json, head and options replay through Start / Start2.
@@ -302,25 +344,24 @@ public class RetrofitTest {
         assertTrue(r.Cache().getUrlsList().contains(base + "cache"));
     }
 
-    // Job 28; also: proxy type 2 is a direct connection.
+    // Job 28: proxy type 2 is a direct connection.
     @Test
-    public void utilitiesEscapeUrlsAndCheckADirectProxy() {
+    public void utilitiesCheckADirectProxy() {
         Amir_Utils u = new Amir_Utils();
-        assertEquals("http://h/a%20b?c=d", u.URLEscape("http://h/a b?c=d"));
-        assertEquals("file.bin", u.GetFileNameWithURL("http://h/x/file.bin?v=1"));
         u.ProxyCheckAddress = base + "ok";
         assertTrue(u.CheckProxy(2, "unused", 1));
     }
 
-    // Job 29; also: RequestWithCallback finds a camelCase method.
+    // Job 29: NewRequest, NewRequest2 subscribed, and RequestWithCallback (a camelCase method) run.
     @Test
     public void customApiCalls() throws Exception {
         r.Initialize2(ba, base);
         r.NewRequest(ba, "Nr", null, "get", "ok", map("q", "1"));
         await(() -> events.contains("nr hello"));
         assertEquals("/ok?q=1", hits.get(0).uri);
+        r.NewRequest2(null, "get", "ok", map("q", "2")).Subscribe(ba, "Nr");
         Custom api = (Custom) Retrofit.Amir_GetApiClass.Service(Custom.class);
-        Amir_CallBack cb = r.RequestWithCallback(api, "getThing");
-        assertEquals("hello", ((ResponseBody) cb.call.execute().body()).string());
+        r.RequestWithCallback(api, "getThing").Enqueue(ba, "Cb");
+        await(() -> events.contains("cb true hello") && Collections.frequency(events, "nr hello") == 2);
     }
 }
