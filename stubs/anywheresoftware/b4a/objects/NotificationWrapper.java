@@ -11,7 +11,7 @@ import android.os.Build;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-/** Builds an android.app.Notification; getObject() gives it once SetInfoNew has run. */
+/** Builds an android.app.Notification (or holds one built elsewhere); getObject() gives it once SetInfoNew has run. */
 public class NotificationWrapper extends AbsObjectWrapper<Notification> {
     private Notification.Builder builder;
     private int defaults;
@@ -69,5 +69,10 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
         Notification n = builder.build();
         if (insistent) n.flags |= Notification.FLAG_INSISTENT;
         setObject(n);
+    }
+
+    /** Posts the notification under Id. */
+    public void Notify(int Id) {
+        BA.applicationContext.getSystemService(NotificationManager.class).notify(Id, getObject());
     }
 }

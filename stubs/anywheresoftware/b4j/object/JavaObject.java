@@ -2,6 +2,7 @@
 package anywheresoftware.b4j.object;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -19,6 +20,12 @@ public class JavaObject extends AbsObjectWrapper<Object> {
                 return this;
             }
         throw new NoSuchMethodException(className + " constructor with " + args.length + " arguments");
+    }
+
+    /** The context of the module that ba belongs to (its activity or service). */
+    public JavaObject InitializeContext(BA ba) {
+        setObject(ba.context);
+        return this;
     }
 
     public JavaObject InitializeArray(String componentClass, Object[] values) throws Exception {
@@ -50,6 +57,11 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         JavaObject jo = new JavaObject();
         jo.setObject(RunMethod(method, args));
         return jo;
+    }
+
+    public Object GetField(String field) throws Exception {
+        Object target = getObject();
+        return (target instanceof Class ? (Class<?>) target : target.getClass()).getField(field).get(target);
     }
 
     /** Accepts nested classes written with dots, e.g. "a.b.Outer.Inner" for a.b.Outer$Inner. */

@@ -7,7 +7,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,6 +59,18 @@ public class File {
         try (Writer w = new OutputStreamWriter(new FileOutputStream(new java.io.File(dir, name)), StandardCharsets.UTF_8)) {
             p.store(w, null);
         }
+    }
+
+    /** Reads a map that WriteMap wrote. */
+    public static Map ReadMap(String dir, String name) throws IOException {
+        Properties p = new Properties();
+        try (Reader r = new InputStreamReader(open(dir, name), StandardCharsets.UTF_8)) {
+            p.load(r);
+        }
+        Map map = new Map();
+        map.Initialize();
+        for (String key : p.stringPropertyNames()) map.Put(key, p.getProperty(key));
+        return map;
     }
 
     public static void Copy(String dir1, String name1, String dir2, String name2) throws IOException {

@@ -113,25 +113,15 @@ public com.jalvalix.go.firebasemessaging _firebasemessaging = null;
 public com.jalvalix.go.showad _showad = null;
 public com.jalvalix.go.pushactivity _pushactivity = null;
 private anywheresoftware.b4a.objects.ServiceHelper _service;
-public static android.content.BroadcastReceiver _homereceiver = null;
 public static String  _process_globals() throws Exception{
-_homereceiver = null;
 return "";
 }
 public static String  _service_create() throws Exception{
-// Home closes the system dialogs with the reason "homekey"; that broadcast raises homekey_pressed.
-_homereceiver = new android.content.BroadcastReceiver() {
-    @Override
-    public void onReceive(android.content.Context context, android.content.Intent intent) {
-        if ("homekey".equals(intent.getStringExtra("reason")))
-            processBA.raiseEvent(null, "homekey_pressed");
-    }
-};
-android.content.IntentFilter _filter = new android.content.IntentFilter(android.content.Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-if (android.os.Build.VERSION.SDK_INT >= 33)
-    BA.applicationContext.registerReceiver(_homereceiver, _filter, android.content.Context.RECEIVER_EXPORTED);
-else
-    BA.applicationContext.registerReceiver(_homereceiver, _filter);
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
+// Home closes the system dialogs with the reason "homekey"; the receiver of the inline Java raises homekey_pressed.
+_jo.InitializeStatic("com.jalvalix.go.homelistener");
+_jo.RunMethod("registerHomeReceiver",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public static String  _homekey_pressed() throws Exception{
@@ -142,7 +132,10 @@ mostCurrent._game._backgroundmusic.Pause();
 return "";
 }
 public static String  _service_destroy() throws Exception{
-BA.applicationContext.unregisterReceiver(_homereceiver);
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.InitializeStatic("com.jalvalix.go.homelistener");
+_jo.RunMethod("unregisterHomeReceiver",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -157,5 +150,24 @@ public static class homelistener_BR extends android.content.BroadcastReceiver {
             in.putExtra("b4a_internal_intent", intent);
         anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startServiceFromReceiver(context, in, false, BA.class);
     }
+}
+
+private static android.content.BroadcastReceiver homeReceiver;
+public static void registerHomeReceiver() {
+    homeReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, android.content.Intent intent) {
+            if ("homekey".equals(intent.getStringExtra("reason")))
+                processBA.raiseEvent(null, "homekey_pressed");
+        }
+    };
+    android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+    if (android.os.Build.VERSION.SDK_INT >= 33)
+        BA.applicationContext.registerReceiver(homeReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
+    else
+        BA.applicationContext.registerReceiver(homeReceiver, filter);
+}
+public static void unregisterHomeReceiver() {
+    BA.applicationContext.unregisterReceiver(homeReceiver);
 }
 }

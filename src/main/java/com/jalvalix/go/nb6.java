@@ -21,8 +21,8 @@ public class nb6 extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
-public android.app.Notification.Builder _nbuilder = null;
-public android.app.Notification _notification = null;
+public anywheresoftware.b4j.object.JavaObject _nbuilder = null;
+public anywheresoftware.b4j.object.JavaObject _ctxt = null;
 public com.jalvalix.go.main _main = null;
 public com.jalvalix.go.starter _starter = null;
 public com.jalvalix.go.game _game = null;
@@ -35,59 +35,93 @@ public com.jalvalix.go.firebasemessaging _firebasemessaging = null;
 public com.jalvalix.go.showad _showad = null;
 public com.jalvalix.go.pushactivity _pushactivity = null;
 public String  _class_globals() throws Exception{
-_nbuilder = null;
-_notification = null;
+_nbuilder = new anywheresoftware.b4j.object.JavaObject();
+_ctxt = new anywheresoftware.b4j.object.JavaObject();
 return "";
 }
 public com.jalvalix.go.nb6  _initialize(anywheresoftware.b4a.BA _ba,String _channelid,String _channelname,String _importance) throws Exception{
 innerInitialize(_ba);
-android.content.Context _ctx = BA.applicationContext;
-if (android.os.Build.VERSION.SDK_INT >= 26) { 
-// The channel keeps the importance given by name: MIN, LOW, DEFAULT or HIGH.
-int _imp = java.util.Arrays.asList("MIN","LOW","DEFAULT","HIGH").indexOf(_importance)+1;
-_ctx.getSystemService(android.app.NotificationManager.class).createNotificationChannel(new android.app.NotificationChannel(_channelid,_channelname,_imp));
-_nbuilder = new android.app.Notification.Builder(_ctx,_channelid);
+anywheresoftware.b4a.phone.Phone _p = null;
+anywheresoftware.b4j.object.JavaObject _manager = null;
+anywheresoftware.b4j.object.JavaObject _channel = null;
+_ctxt.InitializeContext(ba);
+_p = new anywheresoftware.b4a.phone.Phone();
+if (_p.getSdkVersion()>=26) { 
+_manager = _ctxt.RunMethodJO("getSystemService",new Object[]{(Object)("notification")});
+_channel = new anywheresoftware.b4j.object.JavaObject();
+// The channel keeps the importance given by name: MIN, LOW, DEFAULT or HIGH (NotificationManager.IMPORTANCE_...).
+_channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{(Object)(_channelid),(Object)(_channelname),_manager.GetField("IMPORTANCE_"+_importance)});
+_manager.RunMethod("createNotificationChannel",new Object[]{(Object)(_channel.getObject())});
+_nbuilder.InitializeNewInstance("android.app.Notification.Builder",new Object[]{(Object)(_ctxt.getObject()),(Object)(_channelid)});
  }else {
-_nbuilder = new android.app.Notification.Builder(_ctx);
+_nbuilder.InitializeNewInstance("android.app.Notification.Builder",new Object[]{(Object)(_ctxt.getObject())});
  };
 return (com.jalvalix.go.nb6)(this);
 }
 public com.jalvalix.go.nb6  _smallicon(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon) throws Exception{
-if (android.os.Build.VERSION.SDK_INT >= 23) { 
-_nbuilder.setSmallIcon(android.graphics.drawable.Icon.createWithBitmap((android.graphics.Bitmap)(_icon.getObject())));
+anywheresoftware.b4a.phone.Phone _p = null;
+anywheresoftware.b4j.object.JavaObject _iconstatic = null;
+_p = new anywheresoftware.b4a.phone.Phone();
+if (_p.getSdkVersion()>=23) { 
+_iconstatic = new anywheresoftware.b4j.object.JavaObject();
+_iconstatic.InitializeStatic("android.graphics.drawable.Icon");
+_nbuilder.RunMethod("setSmallIcon",new Object[]{_iconstatic.RunMethod("createWithBitmap",new Object[]{(Object)(_icon.getObject())})});
  }else {
-_nbuilder.setSmallIcon(BA.applicationContext.getResources().getIdentifier("icon","drawable",BA.packageName));
+_nbuilder.RunMethod("setSmallIcon",new Object[]{_ctxt.RunMethodJO("getResources",(Object[])(__c.Null)).RunMethod("getIdentifier",new Object[]{(Object)("icon"),(Object)("drawable"),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName())})});
  };
 return (com.jalvalix.go.nb6)(this);
 }
 public com.jalvalix.go.nb6  _largeicon(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon) throws Exception{
-_nbuilder.setLargeIcon((android.graphics.Bitmap)(_icon.getObject()));
+_nbuilder.RunMethod("setLargeIcon",new Object[]{(Object)(_icon.getObject())});
 return (com.jalvalix.go.nb6)(this);
 }
 public com.jalvalix.go.nb6  _autocancel(boolean _b) throws Exception{
-_nbuilder.setAutoCancel(_b);
+_nbuilder.RunMethod("setAutoCancel",new Object[]{(Object)(_b)});
 return (com.jalvalix.go.nb6)(this);
 }
 public com.jalvalix.go.nb6  _bigpicturestyle(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _largeicon,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _picture,Object _title,Object _summary) throws Exception{
-_nbuilder.setStyle(new android.app.Notification.BigPictureStyle().bigPicture((android.graphics.Bitmap)(_picture.getObject())).bigLargeIcon((android.graphics.Bitmap)(_largeicon.getObject())).setBigContentTitle(BA.ObjectToCharSequence(_title)).setSummaryText(BA.ObjectToCharSequence(_summary)));
+anywheresoftware.b4j.object.JavaObject _style = null;
+_style = new anywheresoftware.b4j.object.JavaObject();
+_style.InitializeNewInstance("android.app.Notification.BigPictureStyle",(Object[])(__c.Null));
+_style.RunMethod("bigPicture",new Object[]{(Object)(_picture.getObject())});
+_style.RunMethod("bigLargeIcon",new Object[]{(Object)(_largeicon.getObject())});
+_style.RunMethod("setBigContentTitle",new Object[]{(Object)(BA.ObjectToCharSequence(_title))});
+_style.RunMethod("setSummaryText",new Object[]{(Object)(BA.ObjectToCharSequence(_summary))});
+_nbuilder.RunMethod("setStyle",new Object[]{(Object)(_style.getObject())});
 return (com.jalvalix.go.nb6)(this);
 }
 public com.jalvalix.go.nb6  _bigtextstyle(Object _title,Object _summary,Object _bigtext) throws Exception{
-_nbuilder.setStyle(new android.app.Notification.BigTextStyle().setBigContentTitle(BA.ObjectToCharSequence(_title)).setSummaryText(BA.ObjectToCharSequence(_summary)).bigText(BA.ObjectToCharSequence(_bigtext)));
+anywheresoftware.b4j.object.JavaObject _style = null;
+_style = new anywheresoftware.b4j.object.JavaObject();
+_style.InitializeNewInstance("android.app.Notification.BigTextStyle",(Object[])(__c.Null));
+_style.RunMethod("setBigContentTitle",new Object[]{(Object)(BA.ObjectToCharSequence(_title))});
+_style.RunMethod("setSummaryText",new Object[]{(Object)(BA.ObjectToCharSequence(_summary))});
+_style.RunMethod("bigText",new Object[]{(Object)(BA.ObjectToCharSequence(_bigtext))});
+_nbuilder.RunMethod("setStyle",new Object[]{(Object)(_style.getObject())});
 return (com.jalvalix.go.nb6)(this);
 }
-public com.jalvalix.go.nb6  _build(Object _title,Object _content,String _tag,Object _activity) throws Exception{
-android.content.Intent _in = new android.content.Intent(BA.applicationContext,(Class<?>)(_activity));
-// The tag reaches the opened activity as the extra Notification_Tag; it also keeps the intents apart.
-_in.putExtra("Notification_Tag",_tag);
-_in.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-_nbuilder.setContentTitle(BA.ObjectToCharSequence(_title)).setContentText(BA.ObjectToCharSequence(_content));
-_nbuilder.setContentIntent(android.app.PendingIntent.getActivity(BA.applicationContext,_tag.hashCode(),_in,android.app.PendingIntent.FLAG_IMMUTABLE|android.app.PendingIntent.FLAG_UPDATE_CURRENT));
-_notification = _nbuilder.build();
-return (com.jalvalix.go.nb6)(this);
-}
-public void Notify(int _id) {
-BA.applicationContext.getSystemService(android.app.NotificationManager.class).notify(_id,_notification);
+public anywheresoftware.b4a.objects.NotificationWrapper  _build(Object _title,Object _content,String _tag,Object _activity) throws Exception{
+anywheresoftware.b4j.object.JavaObject _in = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
+anywheresoftware.b4j.object.JavaObject _pendingintent = null;
+anywheresoftware.b4a.objects.NotificationWrapper _n = null;
+_in = new anywheresoftware.b4j.object.JavaObject();
+_in.InitializeNewInstance("android.content.Intent",new Object[]{(Object)(_ctxt.getObject()),_activity});
+// The tag reaches the opened activity as the extra Notification_Tag; its hash code, the request code, also keeps the intents apart.
+_in.RunMethod("putExtra",new Object[]{(Object)("Notification_Tag"),(Object)(_tag)});
+// FLAG_ACTIVITY_NEW_TASK
+_in.RunMethod("addFlags",new Object[]{(Object)(268435456)});
+_nbuilder.RunMethod("setContentTitle",new Object[]{(Object)(BA.ObjectToCharSequence(_title))});
+_nbuilder.RunMethod("setContentText",new Object[]{(Object)(BA.ObjectToCharSequence(_content))});
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.setObject((Object)(_tag));
+_pendingintent = new anywheresoftware.b4j.object.JavaObject();
+_pendingintent.InitializeStatic("android.app.PendingIntent");
+// FLAG_IMMUTABLE + FLAG_UPDATE_CURRENT
+_nbuilder.RunMethod("setContentIntent",new Object[]{_pendingintent.RunMethod("getActivity",new Object[]{(Object)(_ctxt.getObject()),_jo.RunMethod("hashCode",(Object[])(__c.Null)),(Object)(_in.getObject()),(Object)(67108864+134217728)})});
+_n = new anywheresoftware.b4a.objects.NotificationWrapper();
+_n.setObject((android.app.Notification)(_nbuilder.RunMethod("build",(Object[])(__c.Null))));
+return _n;
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -339,13 +339,16 @@ public com.jalvalix.go.showad _showad = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 de.amberhome.materialdialogs.MaterialDialogBuilderWrapper _md = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
-// The pushed map that firebasemessaging saved as TablighMap; its icon and banner are already downloaded.
-_tabligh = mostCurrent._firebasemessaging._payload;
-_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(mostCurrent._main._landscapesplash.getObject()));
+// The pushed map that firebasemessaging saved as TablighMap; its icon and banner are downloaded unless the process started anew.
+_tabligh = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"TablighMap");
 _md = new de.amberhome.materialdialogs.MaterialDialogBuilderWrapper();
 _md.Initialize(mostCurrent.activityBA,"PushDialog");
-_md.Title(BA.ObjectToCharSequence(_tabligh.Get((Object)("titr")))).Content(BA.ObjectToCharSequence(_tabligh.Get((Object)("text")))).Icon(_bd.getObject()).LimitIconToDefaultSize();
+_md.Title(BA.ObjectToCharSequence(_tabligh.Get((Object)("titr")))).Content(BA.ObjectToCharSequence(_tabligh.Get((Object)("text"))));
+if (mostCurrent._main._landscapesplash.IsInitialized()) { 
+_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bd.Initialize((android.graphics.Bitmap)(mostCurrent._main._landscapesplash.getObject()));
+_md.Icon(_bd.getObject()).LimitIconToDefaultSize();
+ };
 _md.PositiveText(BA.ObjectToCharSequence("Open")).NegativeText(BA.ObjectToCharSequence("Close"));
 _md.CustomView(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)));
 _md.Show();
@@ -365,7 +368,8 @@ public static String  _pushdialog_customviewready(de.amberhome.materialdialogs.M
 anywheresoftware.b4a.objects.ImageViewWrapper _baner = null;
 _baner = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _baner.Initialize(mostCurrent.activityBA,"");
-_baner.setBitmap((android.graphics.Bitmap)(mostCurrent._main._portraitsplash.getObject()));
+if (mostCurrent._main._portraitsplash.IsInitialized()) { 
+_baner.setBitmap((android.graphics.Bitmap)(mostCurrent._main._portraitsplash.getObject()));};
 _baner.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _content.AddView((android.view.View)(_baner.getObject()),(int) (0),(int) (0),_content.getWidth(),_height);
 return "";

@@ -12,6 +12,9 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.InputStream;
@@ -90,8 +93,11 @@ public class PushTest {
         assertEquals("Hello", simple.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("The whole story", text.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(Notification.BigPictureStyle.class.getName(), baner.extras.getString(Notification.EXTRA_TEMPLATE));
+        for (Notification n : new Notification[] {simple, text, baner}) {
+            assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(n.getChannelId()).getImportance());
+            assertEquals(showad.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
         Intent tap = shadowOf(simple.contentIntent).getSavedIntent();
-        assertEquals(showad.class.getName(), tap.getComponent().getClassName());
         showad screen = (showad) android.start(showad.class, tap);
         idle(200);
         assertEquals("https://t.me/somechannel", opened().getDataString());
@@ -101,19 +107,39 @@ public class PushTest {
     @Test
     public void dialogPushShowsPushactivityWhoseButtonOpensTheLink() throws Exception {
         push("type", "dialog", "titr", "Sale", "text", "Half price today", "link", "https://myket.ir/app/com.example.shop");
-        assertTrue(new File(app.getFilesDir(), "TablighMap").exists());
         Intent start = opened();
         assertEquals(pushactivity.class.getName(), start.getComponent().getClassName());
+        firebasemessaging._payload.Initialize(); // the dialog reads what was saved for it, not the latest push
         pushactivity screen = (pushactivity) android.start(pushactivity.class, start);
         idle(200);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("Sale\nHalf price today\nClose\nOpen\n", texts(dialog.getWindow().getDecorView()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(200);
         Intent link = opened();
         assertEquals("https://myket.ir/app/com.example.shop", link.getDataString());
         assertEquals("ir.mservices.market", link.getPackage());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pushactivityInAFreshProcessShowsTheSavedMap() throws Exception {
+        anywheresoftware.b4a.objects.collections.Map saved = new anywheresoftware.b4a.objects.collections.Map();
+        saved.Initialize();
+        saved.Put("titr", "Sale");
+        saved.Put("text", "Half price today");
+        anywheresoftware.b4a.objects.streams.File.WriteMap(app.getFilesDir().toString(), "TablighMap", saved);
+        android.start(pushactivity.class, null);
+        idle(200);
+        assertEquals("Sale\nHalf price today\nClose\nOpen\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).length() > 0 ? ((TextView) v).getText() + "\n" : "";
+        String s = "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
     }
 
     @Test
