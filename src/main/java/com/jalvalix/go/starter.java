@@ -121,8 +121,8 @@ return "";
 public static String  _service_create() throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-// Fabric is started with the application context.
-_jo.setObject((Object)(BA.applicationContext));
+// Fabric is started with the service's context.
+_jo.InitializeContext(processBA);
 _crashlytics._initialize(processBA,_jo);
 return "";
 }
