@@ -34,7 +34,7 @@ import anywheresoftware.b4a.objects.ViewWrapper;
  * "event", "left", "top", "width", "height" (dip), "text", "textSize", "textColor", "color", "gravity",
  * "typeface" (DEFAULT_BOLD|MATERIALICONS), for a CustomView "customType" (its class) and "props"}, ...]};
  * a custom view gets _initialize, then DesignerCreateView with its base panel, a label carrying the text
- * attributes and its props; then runs its designer script
+ * attributes and its props; then runs its designer script, when the layout has one,
  * <package>.designerscripts.LS_<name>: LS_general, then the variant that fits the parent.
  */
 public class LayoutBuilder {
@@ -185,20 +185,19 @@ public class LayoutBuilder {
             }
         }
         sizeRatio = (w + h) / (best.getDouble(0) / best.getDouble(2) + best.getDouble(1) / best.getDouble(2));
-        Class<?> script = Class.forName(className);
-        call(script, "LS_general", views, width, height, density);
+        call(className, "LS_general", views, width, height, density);
         double s = best.getDouble(2);
-        call(script, "LS_" + best.getInt(0) + "x" + best.getInt(1) + "_"
+        call(className, "LS_" + best.getInt(0) + "x" + best.getInt(1) + "_"
                 + (s == Math.rint(s) ? String.valueOf((int) s) : String.valueOf(s).replace('.', '_')), views, width, height, density);
     }
 
-    private static void call(Class<?> script, String method, LinkedHashMap<String, ViewWrapperAndAnchor> views, int width,
+    private static void call(String script, String method, LinkedHashMap<String, ViewWrapperAndAnchor> views, int width,
                              int height, float scale) throws Exception {
         Method m;
         try {
-            m = script.getMethod(method, LinkedHashMap.class, int.class, int.class, float.class);
-        } catch (NoSuchMethodException e) {
-            return; // no script for this variant
+            m = Class.forName(script).getMethod(method, LinkedHashMap.class, int.class, int.class, float.class);
+        } catch (ClassNotFoundException | NoSuchMethodException e) {
+            return; // no script for this layout or variant
         }
         try {
             m.invoke(null, views, width, height, scale);

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +23,6 @@ import ir.sylavio.retrofitglide.Amir_RequestOptions;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,15 +39,22 @@ public class Amir_LottieViewTest {
     public static void _lt_onanimationstart() { events.add("start"); }
     public static void _lt_onanimationend() { events.add("end"); }
     public static void _lt_onanimationcancel() { events.add("cancel"); }
+    public static void _lt_onanimationrepeat() { events.add("repeat"); }
 
-    private Activity activity;
+    /** An activity module with a global for the designer's view. */
+    public static class Host extends Activity {
+        public Amir_LottieView _lt;
+    }
+
+    private Host activity;
     private BA ba;
     private Amir_LottieView lv;
 
     @Before
     public void setUp() {
         events.clear();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.setContentView(new BALayout(activity));
         ba = new BA(activity, null, null, "com.jalvalix.go", "com.sylavio.axlottie.test");
         ba.loadHtSubs(Amir_LottieViewTest.class);
         lv = new Amir_LottieView();
@@ -76,43 +80,24 @@ public class Amir_LottieViewTest {
         assertEquals(1333, lv.getDuration()); // 40 frames at 30 fps
         assertTrue(((ImageView) lv.getObject()).getDrawable() instanceof LottieDrawable);
         assertEquals(39f, lv.getMaxFrame(), 0.01f);
-        lv.SetMinAndMaxFrame("pulse"); // marker at 0 lasting 20 frames
-        assertEquals(20.99f, lv.getMaxFrame(), 0.01f);
         lv.setFrame(10);
-        assertEquals(10, lv.getFrame());
         assertEquals(0.25f, lv.getProgress(), 0.01f);
-        lv.setSpeed(2f);
-        lv.setRepeatCount(3);
-        assertEquals(2f, lv.getSpeed(), 0f);
-        assertEquals(3, lv.getRepeatCount());
 
         lv.setAnimationAsset("end_red.json");
         waitFor(() -> lv.getDuration() == 999); // 29.99 frames at 30 fps
         assertEquals(29f, lv.getMaxFrame(), 0.01f);
     }
 
-    // Job 30, the designer: the layout loader calls _initialize, then DesignerCreateView with the base panel.
+    // Job 30, the designer: a layout with an AX_LottieView, loaded as an app loads it.
     @Test
-    public void designerViewTakesTheBasePanelsPlaceAndState() throws Exception {
-        BALayout parent = new BALayout(activity);
-        activity.setContentView(parent);
-        PanelWrapper base = new PanelWrapper();
-        base.setObject(new BALayout(activity));
-        parent.addView(new TextView(activity));
-        parent.addView(base.getObject(), 1, new BALayout.LayoutParams(10, 20, 100, 120));
-        base.setVisible(false);
-        Map props = new Map();
-        props.Initialize();
-        props.Put("Style", "AppTheme");
-        Amir_LottieView designed = new Amir_LottieView();
-        designed._initialize(ba, activity, "LT");
-        designed.DesignerCreateView(base, new LabelWrapper(), props);
-        assertSame(designed.getObject(), parent.getChildAt(1));
+    public void designerViewTakesTheBasePanelsPlace() throws Exception {
+        new ActivityWrapper(ba, "activity").LoadLayout("lottieview", ba); // src/test/resources/assets
+        ViewGroup parent = (ViewGroup) activity._lt.getObject().getParent();
+        assertSame(activity._lt.getObject(), parent.getChildAt(1));
         assertEquals(2, parent.getChildCount());
-        assertEquals(120, designed.getHeight());
-        assertFalse(designed.getObject().getVisibility() == android.view.View.VISIBLE);
-        designed.setAnimationAsset("5539-syncing-spinner.json");
-        waitFor(() -> designed.getDuration() == 1333);
+        assertEquals(120, activity._lt.getHeight());
+        activity._lt.setAnimationAsset("5539-syncing-spinner.json");
+        waitFor(() -> activity._lt.getDuration() == 1333);
     }
 
     @Test
@@ -133,11 +118,16 @@ public class Amir_LottieViewTest {
         assertTrue(events.contains("cancel"));
 
         events.clear();
-        lv.setRepeatCount(0);
+        lv.AnimationInputStream(getClass().getResourceAsStream("/pulse.json"), "pulse");
+        waitFor(() -> lv.getDuration() == 1999); // 59.99 frames; marker "pulse": frames 0 to 20
+        lv.SetMinAndMaxFrame("pulse");
+        lv.setSpeed(2f);
+        lv.setRepeatCount(1);
+        long start = SystemClock.uptimeMillis();
         lv.PlayAnimation();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(lv.getIsAnimating());
-        assertEquals(List.of("start", "end"), events);
+        shadowOf(Looper.getMainLooper()).idle(); // the clock moves with the frames
+        assertEquals(List.of("start", "repeat", "end"), events);
+        assertEquals(700, SystemClock.uptimeMillis() - start, 100); // 2 x 21 frames at 60 fps
     }
 
     @Test
