@@ -36,7 +36,7 @@ public class FirebaseNotificationsService {
             data.Initialize();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                if (value instanceof String && !key.startsWith("b4a_") && !key.startsWith("google.")) data.Put(key, value);
+                if (value instanceof String) data.Put(key, value);
             }
             if (data.getObject().isEmpty()) return;
             RemoteMessageWrapper message = new RemoteMessageWrapper();

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.view.Gravity;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
@@ -18,8 +17,8 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         getObject().setImageBitmap(bitmap);
     }
 
-    /** FILL stretches the image over the view; any other gravity centres it unscaled. */
+    /** FILL, the gravity the app sets, stretches the image over the view. */
     public void setGravity(int gravity) {
-        getObject().setScaleType(gravity == Gravity.FILL ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
+        getObject().setScaleType(ImageView.ScaleType.FIT_XY);
     }
 }

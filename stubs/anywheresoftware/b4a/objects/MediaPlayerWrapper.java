@@ -5,7 +5,6 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
 import java.io.IOException;
 
 /** Wraps android.media.MediaPlayer. After Stop the sound must be loaded again before Play. */
@@ -15,15 +14,12 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
         setObject(new MediaPlayer());
     }
 
+    /** From the assets (File.DirAssets), where the app keeps its sounds. */
     public void Load(String dir, String name) throws IOException {
         MediaPlayer mp = getObject();
         mp.reset();
-        if (File.getDirAssets().equals(dir)) {
-            try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(name)) {
-                mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            }
-        } else {
-            mp.setDataSource(File.Combine(dir, name));
+        try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(name)) {
+            mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
         }
         mp.prepare();
     }

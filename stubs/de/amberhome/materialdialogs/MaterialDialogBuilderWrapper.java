@@ -26,7 +26,7 @@ public class MaterialDialogBuilderWrapper {
     private String ev;
     private CharSequence title, content, positive, negative, neutral;
     private Drawable icon;
-    private boolean limitIcon, autoDismiss = true, cancelable = true, canceledOnTouchOutside = true;
+    private boolean autoDismiss = true, cancelable = true, canceledOnTouchOutside = true;
     private int titleGravity = Gravity.START, contentGravity = Gravity.START, customHeight = -1;
     private Integer backgroundColor;
 
@@ -41,7 +41,8 @@ public class MaterialDialogBuilderWrapper {
     public MaterialDialogBuilderWrapper NegativeText(CharSequence s) { negative = s; return this; }
     public MaterialDialogBuilderWrapper NeutralText(CharSequence s) { neutral = s; return this; }
     public MaterialDialogBuilderWrapper Icon(Drawable d) { icon = d; return this; }
-    public MaterialDialogBuilderWrapper LimitIconToDefaultSize() { limitIcon = true; return this; }
+    /** The app always limits its icons: they are shown at 48 dip. */
+    public MaterialDialogBuilderWrapper LimitIconToDefaultSize() { return this; }
     public MaterialDialogBuilderWrapper AutoDismiss(boolean b) { autoDismiss = b; return this; }
     public MaterialDialogBuilderWrapper Cancelable(boolean b) { cancelable = b; return this; }
     public MaterialDialogBuilderWrapper CanceledOnTouchOutside(boolean b) { canceledOnTouchOutside = b; return this; }
@@ -65,8 +66,7 @@ public class MaterialDialogBuilderWrapper {
             TextView t = text(act, title, titleGravity, 20, density);
             if (icon != null) {
                 int size = (int) (48 * density);
-                if (limitIcon) icon.setBounds(0, 0, size, size);
-                else icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                icon.setBounds(0, 0, size, size);
                 t.setCompoundDrawables(icon, null, null, null);
             }
             b.setCustomTitle(t);

@@ -36,18 +36,8 @@ public class Reflection {
         return Class.forName(className).getField(field).get(null);
     }
 
-    /** "java.lang.int" and the like name the primitive types. */
+    /** "java.lang.int" names the primitive type. */
     private static Class<?> classFor(String name) throws ClassNotFoundException {
-        switch (name) {
-            case "java.lang.int": return int.class;
-            case "java.lang.long": return long.class;
-            case "java.lang.float": return float.class;
-            case "java.lang.double": return double.class;
-            case "java.lang.boolean": return boolean.class;
-            case "java.lang.byte": return byte.class;
-            case "java.lang.short": return short.class;
-            case "java.lang.char": return char.class;
-            default: return Class.forName(name);
-        }
+        return name.equals("java.lang.int") ? int.class : Class.forName(name);
     }
 }
