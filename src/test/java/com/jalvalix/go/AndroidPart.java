@@ -80,7 +80,8 @@ public class AndroidPart {
 
     /** Destroys the activities that finished; the one under a finished screen is resumed and becomes the screen again. */
     private void closeFinished() {
-        backStack.removeIf(a -> a.get().isFinishing() && a.destroy() != null);
+        for (ActivityController<?> a : backStack) if (a.get().isFinishing()) a.destroy();
+        backStack.removeIf(a -> a.get().isFinishing());
         if (screen == null || !screen.get().isFinishing()) return;
         closed = screen.pause().stop().destroy().get();
         screen = backStack.isEmpty() ? null : backStack.pop().restart().resume();
