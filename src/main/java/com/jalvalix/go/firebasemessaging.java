@@ -231,7 +231,8 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,firebasemessaging.getO
  }else if((_not_type).equals("baner")) { 
 _rr1 = _r1.Download("Baner",_baner_name);
  };
-if ((BA.ObjectToString(_payload.Get((Object)("type")))).equals("dialog")) { 
+// A dialog whose notification kind is baner has its banner on the way already.
+if ((BA.ObjectToString(_payload.Get((Object)("type")))).equals("dialog") && (_not_type).equals("baner")==anywheresoftware.b4a.keywords.Common.False) { 
 _rr1 = _r1.Download("Baner",_baner_name);
  };
 return "";

@@ -472,14 +472,17 @@ return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _menumusic.Pause();
+_backgroundmusic.Pause();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// Menu music only resumes when the pause or end panel is on screen.
+// Menu music only resumes when the pause or end panel is on screen; the game music while a round is played.
 if (_ispaused==anywheresoftware.b4a.keywords.Common.True || _islost==anywheresoftware.b4a.keywords.Common.True) { 
 if (mostCurrent._main._music_on_off==anywheresoftware.b4a.keywords.Common.True) { 
 _menumusic.Play();
  };
+ }else if(mostCurrent._main._music_on_off==anywheresoftware.b4a.keywords.Common.True) { 
+_backgroundmusic.Play();
  };
 return "";
 }

@@ -125,7 +125,7 @@ _jo.RunMethod("registerHomeReceiver",(Object[])(anywheresoftware.b4a.keywords.Co
 return "";
 }
 public static String  _homekey_pressed() throws Exception{
-// game's Activity_Pause leaves the game music playing, so Home pauses it here.
+// Home pauses the game music at once; game's Activity_Resume plays it again.
 if (mostCurrent._game._backgroundmusic.IsInitialized()) { 
 mostCurrent._game._backgroundmusic.Pause();
  };

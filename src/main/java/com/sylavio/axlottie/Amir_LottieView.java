@@ -40,6 +40,8 @@ import java.io.InputStream;
 @BA.Version(1.00f)
 @BA.ActivityObject
 public class Amir_LottieView extends ImageViewWrapper implements Common.DesignerCustomView {
+    private String eventName;
+
     public String getAbout() {
         return "ExampleDeveloper";
     }
@@ -82,6 +84,8 @@ public class Amir_LottieView extends ImageViewWrapper implements Common.Designer
         if (propertis.Get("Style")!=null && !propertis.Get("Style").toString().isEmpty()){
             ContextThemeWrapper themeWrapper=new ContextThemeWrapper(ba.context,BA.applicationContext.getResources().getIdentifier((String)propertis.Get("Style"), "style", BA.packageName));
             setObject(new LottieAnimationView(themeWrapper));
+            // The styled view gets the designer's event name, as the view it replaces did.
+            super.innerInitialize(ba, eventName, true);
         }
         // Visibility and enabled state are copied from the designer base before the base is
         // swapped out of the layout for this view.
@@ -95,6 +99,7 @@ public class Amir_LottieView extends ImageViewWrapper implements Common.Designer
     public void _initialize(BA ba, Object object, String EventName) {
         // Designer views first get an unstyled LottieAnimationView here. DesignerCreateView
         // replaces it only when a Style property is given.
+        eventName = EventName.toLowerCase(BA.cul);
         Initialize(ba, EventName);
     }
 

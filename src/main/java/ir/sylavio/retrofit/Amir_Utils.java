@@ -1,6 +1,5 @@
 package ir.sylavio.retrofit;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -125,9 +124,8 @@ public class Amir_Utils {
     }
 
     public String GetMediaType(BA ba, String Dir, String FileName) {
-        ContentResolver cr = ba.context.getContentResolver();
         File f = new File(anywheresoftware.b4a.objects.streams.File.Combine(Dir,FileName));
-        return cr.getType(Uri.fromFile(f));
+        return FileUtil.getMimeType(f);
     }
 
     public boolean IsMediaUri(String uri) {
@@ -440,7 +438,7 @@ public class Amir_Utils {
 
             ret = true;
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             ret = false;
         }finally {
             if(openConnection!=null )

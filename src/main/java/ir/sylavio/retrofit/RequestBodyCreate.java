@@ -156,7 +156,7 @@ public class RequestBodyCreate {
         }
 
         public RequestBody Gif(String Dir,String FileName) {
-            return RequestBody.create(MediaType.parse("image/vnd.sealedmedia.softseal-gif"),new File(Dir,FileName));
+            return RequestBody.create(MediaType.parse("image/gif"),new File(Dir,FileName));
         }
 
         public RequestBody Apk(String Dir,String FileName) {
@@ -189,7 +189,7 @@ public class RequestBodyCreate {
 
         private RequestBody fromUri(Uri uri) {
             File file = FileUtil.getUirFile(uri);
-            return RequestBody.create(MediaType.parse(Types.MULTIPART_FORM_DATA), file);
+            return RequestBody.create(MediaType.parse(FileUtil.getMimeType(file)), file);
         }
 
         private Bitmap drawableToBitmap (Drawable drawable) {

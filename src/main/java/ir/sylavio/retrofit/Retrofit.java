@@ -362,7 +362,7 @@ public class Retrofit {
                 // Handlers therefore always receive a non-null third argument.
                 if(RR == null){
                     RR = new Amir_ResponseBody();
-                    RR.InitializeR(ResponseBody.create(MediaType.parse("text/plain"), message));
+                    RR.InitializeR(ResponseBody.create(MediaType.parse("text/plain"), message == null ? "" : message));
                 }
                 ba.raiseEventFromDifferentThread(Sender, null, 0, subName, true, new Object[]{success, message, RR});
             }

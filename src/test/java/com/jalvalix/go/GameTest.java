@@ -3,10 +3,12 @@ package com.jalvalix.go;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -105,6 +107,11 @@ public class GameTest {
     public void homeKeyPauseResumeAndHomeFromPause() throws Exception {
         game g = play(true);
         assertTrue(game._backgroundmusic.getObject().isPlaying());
+        Activity other = android.start(Activity.class, null); // another app comes to the front
+        assertFalse("leaving the app pauses the game music", game._backgroundmusic.getObject().isPlaying());
+        other.finish();
+        assertSame(g, android.run(100));
+        assertTrue("coming back plays it again", game._backgroundmusic.getObject().isPlaying());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         android.run(100);
         assertFalse("Home pauses the game music", game._backgroundmusic.getObject().isPlaying());

@@ -40,6 +40,7 @@ public class Amir_LottieViewTest {
     public static void _lt_onanimationend() { events.add("end"); }
     public static void _lt_onanimationcancel() { events.add("cancel"); }
     public static void _lt_onanimationrepeat() { events.add("repeat"); }
+    public static void _lt_click() { events.add("click"); }
 
     /** An activity module with a global for the designer's view. */
     public static class Host extends Activity {
@@ -96,6 +97,8 @@ public class Amir_LottieViewTest {
         assertSame(activity._lt.getObject(), parent.getChildAt(1));
         assertEquals(2, parent.getChildCount());
         assertEquals(120, activity._lt.getHeight());
+        activity._lt.getObject().performClick(); // the styled view raises the designer's events
+        assertEquals(List.of("click"), events);
         activity._lt.setAnimationAsset("5539-syncing-spinner.json");
         waitFor(() -> activity._lt.getDuration() == 1333);
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -255,6 +256,10 @@ public class RetrofitTest {
         r.Upload("Up", "upload", rb.WithProgressRequestBodyObservable(ba, "Up", "image/png", img.getParent(), "pic.png", 2));
         await(() -> events.contains("update 100.0 3.0") && events.stream().filter(e -> e.startsWith("up got")).count() == 3);
         assertTrue(events.contains("update 66.0 3.0"));
+        // A GIF, and a file named by its Uri, are labelled with their own types.
+        RequestBodyCreate.As as = rb.Create().As();
+        assertEquals("image/gif", as.Gif(img.getParent(), "pic.gif").contentType().toString());
+        assertEquals("image/png", as.Uri(Uri.fromFile(img).toString()).contentType().toString());
     }
 
     // Job 26; also: EnableRetrofitManager makes the manager, Release works without a dispatcher, and
@@ -344,12 +349,14 @@ public class RetrofitTest {
         assertTrue(r.Cache().getUrlsList().contains(base + "cache"));
     }
 
-    // Job 28: proxy type 2 is a direct connection.
+    // Job 28: proxy type 2 is a direct connection, a type outside 1 to 3 fails the check; a file's media type.
     @Test
-    public void utilitiesCheckADirectProxy() {
+    public void utilitiesCheckProxiesAndMediaTypes() {
         Amir_Utils u = new Amir_Utils();
         u.ProxyCheckAddress = base + "ok";
         assertTrue(u.CheckProxy(2, "unused", 1));
+        assertFalse(u.CheckProxy(4, "unused", 1));
+        assertEquals("image/png", u.GetMediaType(ba, "/data", "pic.png"));
     }
 
     // Job 29: NewRequest, NewRequest2 subscribed, and RequestWithCallback (a camelCase method) run.
