@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 12-18 through the game screen, started from the menu's Play. */
+/** The game screen, its records and the records screen, started from the menu's Play. */
 @RunWith(AndroidPart.FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GameTest {

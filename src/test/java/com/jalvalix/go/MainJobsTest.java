@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-6, 9-11 and 21 through the menu (main), each test in a fresh process. */
+/** The menu's dialogs, guide, remote config, switches, exit and crash reporting, each test in a fresh process. */
 @RunWith(AndroidPart.FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

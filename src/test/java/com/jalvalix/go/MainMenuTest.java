@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The menu (issue 2) and the app's jobs with the game's server (issue 8), each test in a fresh process. */
+/** The menu and the app's jobs with the game's server, each test in a fresh process. */
 @RunWith(AndroidPart.FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainMenuTest {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19-20: a data message of each type reaching its notification, dialog, link or ad. */
+/** Push messages: a data message of each type reaching its notification, dialog, link or ad. */
 @RunWith(AndroidPart.FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushTest {

@@ -89,7 +89,7 @@ public class Amir_LottieViewTest {
         assertEquals(29f, lv.getMaxFrame(), 0.01f);
     }
 
-    // Job 30, the designer: a layout with an AX_LottieView, loaded as an app loads it.
+    // The designer: a layout with an AX_LottieView, loaded as an app loads it.
     @Test
     public void designerViewTakesTheBasePanelsPlace() throws Exception {
         new ActivityWrapper(ba, "activity").LoadLayout("lottieview", ba); // src/test/resources/assets

@@ -157,7 +157,7 @@ public class RetrofitTest {
         return m;
     }
 
-    // Job 23; also: the global success sub is raised once per success.
+    // Requests and their events; also: the global success sub is raised once per success.
     @Test
     public void getAndPostReachTheServerAndRaiseOnNextWithTheBody() throws Exception {
         r.Initialize(ba, builder().SuccessEvent("G"));
@@ -173,7 +173,7 @@ public class RetrofitTest {
         assertEquals(2, Collections.frequency(events, "global Ev"));
     }
 
-    // Job 23; also: DownloadRequest of a request that is no download throws.
+    // Request errors; also: DownloadRequest of a request that is no download throws.
     @Test
     public void httpErrorRaisesOnErrorWithMessageAndCode() throws Exception {
         r.Initialize2(ba, base);
@@ -184,7 +184,7 @@ public class RetrofitTest {
         assertThrows(NullPointerException.class, req::DownloadRequest);
     }
 
-    // Job 22: headers read at run time; error broadcasts switched on through Amir_Utils.
+    // Setup: headers read at run time; error broadcasts switched on through Amir_Utils.
     // Also: a type built at run time (not the literal) selects UPDATE.
     @Test
     public void headersAreAppliedAtRunTimeAndErrorsBroadcast() throws Exception {
@@ -219,7 +219,7 @@ public class RetrofitTest {
         assertEquals(List.of("1"), hits.get(0).headers.get("X-Add"));
     }
 
-    // Job 24; also: a null Name2 takes the name from the Url, and DownloadRequest tells what was saved.
+    // Downloads; also: a null Name2 takes the name from the Url, and DownloadRequest tells what was saved.
     @Test
     public void downloadIsSavedWithProgressAndOnSucess() throws Exception {
         r.Initialize2(ba, base);
@@ -238,7 +238,7 @@ public class RetrofitTest {
         assertEquals(50000, req.DownloadRequest().getFileSize());
     }
 
-    // Job 25: a progress body and a multipart image upload.
+    // Uploads: a progress body and a multipart image upload.
     @Test
     public void uploadsReachTheServerWithProgress() throws Exception {
         r.Initialize2(ba, base);
@@ -262,7 +262,7 @@ public class RetrofitTest {
         assertEquals("image/png", as.Uri(Uri.fromFile(img).toString()).contentType().toString());
     }
 
-    // Job 26; also: EnableRetrofitManager makes the manager, Release works without a dispatcher, and
+    // Request manager; also: EnableRetrofitManager makes the manager, Release works without a dispatcher, and
     // CancelByEventName takes the name as the caller spells it.
     @Test
     public void managerCancelsByUrlAndByEventName() throws Exception {
@@ -306,7 +306,7 @@ public class RetrofitTest {
         assertSame(b, b.getSender());
     }
 
-    // Job 26: requests recorded as json, head and options replay through Start / Start2.
+    // Request manager: requests recorded as json, head and options replay through Start / Start2.
     @Test
     public void jsonHeadAndOptionsReplay() throws Exception {
         r.Initialize2(ba, base);
@@ -324,7 +324,7 @@ public class RetrofitTest {
         assertEquals(2, Collections.frequency(events, "next |"));
     }
 
-    // Job 27; also: the cache's url iterator moves on.
+    // Cookies and cache; also: the cache's url iterator moves on.
     @Test
     public void cookiesAndCacheHoldWhatTheServerSet() throws Exception {
         r.Initialize(ba, builder().addCookie(true).addCache(true));
@@ -349,7 +349,7 @@ public class RetrofitTest {
         assertTrue(r.Cache().getUrlsList().contains(base + "cache"));
     }
 
-    // Job 28: proxy type 2 is a direct connection, a type outside 1 to 3 fails the check; a file's media type.
+    // Utilities: proxy type 2 is a direct connection, a type outside 1 to 3 fails the check; a file's media type.
     @Test
     public void utilitiesCheckProxiesAndMediaTypes() {
         Amir_Utils u = new Amir_Utils();
@@ -359,7 +359,7 @@ public class RetrofitTest {
         assertEquals("image/png", u.GetMediaType(ba, "/data", "pic.png"));
     }
 
-    // Job 29: NewRequest, NewRequest2 subscribed, and RequestWithCallback (a camelCase method) run.
+    // Custom API calls: NewRequest, NewRequest2 subscribed, and RequestWithCallback (a camelCase method) run.
     @Test
     public void customApiCalls() throws Exception {
         r.Initialize2(ba, base);
