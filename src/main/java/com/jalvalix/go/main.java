@@ -2,12 +2,15 @@ package com.jalvalix.go;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -150,9 +153,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         // Stays paused until the first layout completes and afterFirstLayout clears it.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // No title bar, full screen
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Cleared until afterFirstLayout stores the new activity BA, so nothing reaches the old
         // one in between.
         processBA.sharedProcessBA.activityBA = null;
@@ -201,7 +203,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (main) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         // Rebuilds the options menu now that activity_create may have added items
                         // through addMenuItem.
@@ -243,11 +245,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // Value 1 is SHOW_AS_ACTION_IF_ROOM.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -313,10 +314,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                // Key code 4 is the back key. From SDK 18 it reaches activity_keypress on a later
-                // message and returns true at once so the system does not act on it.
+                // From SDK 18 the back key reaches activity_keypress on a later message and
+                // returns true at once so the system does not act on it.
                 // HandleKeyDelayed then finishes the activity itself if the event returns false.
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -417,9 +418,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // A grant result of 0 is PERMISSION_GRANTED. One event is raised per permission, in
-            // the order they were requested.
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission, in the order they were requested.
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -547,12 +547,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                 }
                 break;
             case 1:
-                // Stream 3 is the music stream, so the volume keys always change music volume on
-                // this screen. The true flag shows the system volume UI.
-                Phone.SetVolume(3, Phone.GetVolume(3) + 1, true);
+                // The volume keys always change music volume on this screen. The true flag shows
+                // the system volume UI.
+                Phone.SetVolume(Phone.STREAM_MUSIC, Phone.GetVolume(Phone.STREAM_MUSIC) + 1, true);
                 return true;
             case 2:
-                Phone.SetVolume(3, Phone.GetVolume(3) - 1, true);
+                Phone.SetVolume(Phone.STREAM_MUSIC, Phone.GetVolume(Phone.STREAM_MUSIC) - 1, true);
                 return true;
             default:
                 break;
@@ -601,7 +601,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         float _lparam;
         mostCurrent._adbanner.Initialize2(mostCurrent.activityBA, "banerPaeenAds",
                 _remoteconfig.getString("Admob_baner"), AdViewWrapper.SIZE_SMART_BANNER);
-        if (Phone.getSdkVersion() > 23) {
+        if (Phone.getSdkVersion() > Build.VERSION_CODES.M) {
             mostCurrent._adbanner.setColor(Colors.Transparent);
             // Taller banner area on tablets
             if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6) {
@@ -1594,7 +1594,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             // false back key finishes the activity. A false for any other key makes onKeyDown fall
             // through to super.
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }
