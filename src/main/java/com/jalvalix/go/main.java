@@ -3,7 +3,6 @@ package com.jalvalix.go;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -57,7 +56,6 @@ import de.amberhome.materialdialogs.MaterialDialogWrapper;
 
 import ir.sylavio.retrofit.Amir_ResponseBody;
 import ir.sylavio.retrofit.Builder;
-import ir.sylavio.retrofit.Retrofit;
 import ir.t8.frcwrapper.FirebaseRemoteConfigwrapper;
 
 import java.lang.ref.WeakReference;
@@ -882,7 +880,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             _builder.addCache(false);
             _builder.addCookie(false);
             mycod._retrofit.Initialize(processBA, _builder);
-            Retrofit _retrofit = mycod._retrofit;
             String _url = mycod._get_domainname(mostCurrent.activityBA) + "/GetMyRecord.php";
             // Alternating key and value pairs that createMap turns into the query map.
             Object[] _params = new Object[]{
@@ -892,7 +889,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     "PackageName", B4AApplication.getPackageName(),
                     "Key", mycod._getdevicehash(mostCurrent.activityBA)};
             // The reply comes to _getmyrecord_onnext or _getmyrecord_onerror.
-            _retrofit.Get("GetMyRecord", _url, (java.util.Map) Common.createMap(_params).getObject());
+            mycod._retrofit.Get("GetMyRecord", _url, (java.util.Map) Common.createMap(_params).getObject());
         }
         return "";
     }
@@ -1037,9 +1034,9 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _setupviews() throws Exception {
         // Undo the user's font scaling
-        mostCurrent._playername.setTextSize((float) (mostCurrent._playername.getTextSize() / Accessibility.GetUserFontScale()));
-        mostCurrent._editplayername.setTextSize((float) (mostCurrent._editplayername.getTextSize() / Accessibility.GetUserFontScale()));
-        mostCurrent._setname.setTextSize((float) (mostCurrent._setname.getTextSize() / Accessibility.GetUserFontScale()));
+        mostCurrent._playername.setTextSize(mostCurrent._playername.getTextSize() / Accessibility.GetUserFontScale());
+        mostCurrent._editplayername.setTextSize(mostCurrent._editplayername.getTextSize() / Accessibility.GetUserFontScale());
+        mostCurrent._setname.setTextSize(mostCurrent._setname.getTextSize() / Accessibility.GetUserFontScale());
         // The guide timer is only initialized here; the policy dialog buttons enable it.
         _guidetimer.Initialize(processBA, "timerGuide", 1200L);
         _splashtimer.Initialize(processBA, "timersplash", 3000L);
@@ -1136,7 +1133,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             _builder.addCache(false);
             _builder.addCookie(false);
             mycod._retrofit.Initialize(processBA, _builder);
-            Retrofit _retrofit = mycod._retrofit;
             String _url = mycod._get_domainname(mostCurrent.activityBA) + "/SetUserName.php";
             Object[] _params = new Object[]{
                     "UserID", mycod._getandroidid(mostCurrent.activityBA),
@@ -1145,7 +1141,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     "PackageName", B4AApplication.getPackageName(),
                     "Name", mostCurrent._editplayername.getText(),
                     "Key", mycod._getdevicehash(mostCurrent.activityBA)};
-            _retrofit.Get("SetUserName", _url, (java.util.Map) Common.createMap(_params).getObject());
+            mycod._retrofit.Get("SetUserName", _url, (java.util.Map) Common.createMap(_params).getObject());
         }
         return "";
     }
@@ -1392,8 +1388,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             this.state = 13;
                             Common.Msgbox2Async(BA.ObjectToCharSequence("This name already exists. Please choose a different name"),
                                     BA.ObjectToCharSequence("Error"), "ok", "", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                            (Bitmap) Common.Null), main.processBA, true);
+                                    AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                            Common.Null), main.processBA, true);
                             // Waits for the box's result and resumes in state 29.
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
                             this.state = 29;
@@ -1414,8 +1410,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             this.state = 19;
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Error saving Name. Please try again"),
                                     BA.ObjectToCharSequence("Error"), "Try again", "Exit", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                            (Bitmap) Common.Null), main.processBA, true);
+                                    AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                            Common.Null), main.processBA, true);
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
                             this.state = 30;
                             return;
@@ -1516,8 +1512,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         this.state = 6;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Turn on your Internet connection to save your new record"),
                                 BA.ObjectToCharSequence("Error"), "Try again", "Exit", "",
-                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                        (Bitmap) Common.Null), main.processBA, true);
+                                AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                        Common.Null), main.processBA, true);
                         Common.WaitFor("msgbox_result", main.processBA, this, null);
                         this.state = 11;
                         return;
