@@ -60,7 +60,6 @@ import ir.t8.frcwrapper.FirebaseRemoteConfigwrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Static state is shared by all instances. mostCurrent is the instance that static subs act on,
@@ -772,11 +771,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _initremoteconfig() throws Exception {
         try {
             _remoteconfig.Initialize(processBA, "FireBase");
-            new Map();
             _remoteconfig.Initialize(processBA, "FireBase");
             Map _defaultvalue = new Map();
             _remoteconfig.setDeveloperMode(false);
-            _defaultvalue.Initialize();
             _defaultvalue.Initialize();
             _defaultvalue.Put("update", B4AApplication.getVersionCode());
             _defaultvalue.Put("update_Link", "https://cafebazaar.ir/app/" + B4AApplication.getPackageName() + "/?l=fa");
@@ -843,8 +840,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         try {
             // Replies of three characters or fewer are ignored and change nothing.
             if (_responsebody.getString().trim().length() > 3) {
-                _ds = new String[0];
-                Arrays.fill(_ds, "");
                 // Response format: record#name
                 _ds = Regex.Split("#", _responsebody.getString().trim());
                 // For example, the reply "120#Player1" stores record "120" and name "Player1". A
