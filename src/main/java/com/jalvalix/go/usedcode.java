@@ -48,16 +48,16 @@ return anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _getfcmtoken(anywheresoftware.b4a.BA _ba) throws Exception{
-String _r = "";
-_r = "";
+String _token = "";
+_token = "";
 // A missing file is created with "00", so later calls read "00" until _savefcmtoken overwrites it.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fcmToken")) { 
-_r = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fcmToken");
+_token = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fcmToken");
  }else {
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fcmToken","00");
-_r = "00";
+_token = "00";
  };
-return _r;
+return _token;
 }
 public static String  _open_webpage(anywheresoftware.b4a.BA _ba,String _page) throws Exception{
 // Uses phoneIntents, which is null until _process_globals has run.
@@ -184,7 +184,7 @@ public static String  _scalefontsinpanel(anywheresoftware.b4a.BA _ba,anywheresof
 anywheresoftware.b4a.objects.Accessibility.Accessibility2 _as = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 int _ix = 0;
-anywheresoftware.b4a.objects.LabelWrapper _panel_c = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl_c = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _sp_c = null;
 anywheresoftware.b4a.objects.EditTextWrapper _edt_c = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btn_c = null;
@@ -204,11 +204,11 @@ if (_v.getObjectOrNull() instanceof android.view.ViewGroup) {
  // Recurse into nested panels
 _scalefontsinpanel(_ba,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(),(android.view.ViewGroup)(_v.getObject())));
  }else if(_v.getObjectOrNull() instanceof android.widget.TextView) { 
-_panel_c = new anywheresoftware.b4a.objects.LabelWrapper();
-_panel_c.setObject((android.widget.TextView)(_v.getObject()));
+_lbl_c = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl_c.setObject((android.widget.TextView)(_v.getObject()));
 // Divides the current size by the user's font scale. With size 18 and scale 1.2 the text becomes
 // 15. Each call divides again, so scaling the same panel twice shrinks it twice.
-_panel_c.setTextSize((float) (_panel_c.getTextSize()/(double)_as.GetUserFontScale()));
+_lbl_c.setTextSize((float) (_lbl_c.getTextSize()/(double)_as.GetUserFontScale()));
  }else if(_v.getObjectOrNull() instanceof anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner) { 
 _sp_c = new anywheresoftware.b4a.objects.SpinnerWrapper();
 _sp_c.setObject((anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner)(_v.getObject()));
@@ -265,24 +265,24 @@ return "";
 public static String  _animatetransition(anywheresoftware.b4a.BA _ba,String _enter,String _exit) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 String _pkg = "";
-int _in1 = 0;
-int _in2 = 0;
+int _enterid = 0;
+int _exitid = 0;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // The R class is generated under the BA package name, which can differ from the installed
 // application id, so that name is used to locate R$anim.
 _pkg = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
  // Resolve the animation resource ids by name from the app's R.anim class
-_in1 = (int) (BA.ObjectToNumber(_r.GetStaticField(_pkg+".R$anim",_enter)));
-_in2 = (int) (BA.ObjectToNumber(_r.GetStaticField(_pkg+".R$anim",_exit)));
+_enterid = (int) (BA.ObjectToNumber(_r.GetStaticField(_pkg+".R$anim",_enter)));
+_exitid = (int) (BA.ObjectToNumber(_r.GetStaticField(_pkg+".R$anim",_exit)));
 _r.Target = _r.GetActivity(_ba.processBA != null ? _ba.processBA : _ba);
 // Android applies a pending transition only to the activity start or finish that just happened.
 // Call this right after StartActivity or Activity.Finish.
-_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_in1),(Object)(_in2)},new String[]{"java.lang.int","java.lang.int"});
+_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_enterid),(Object)(_exitid)},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
-public static String  _savefcmtoken(anywheresoftware.b4a.BA _ba,String _r) throws Exception{
+public static String  _savefcmtoken(anywheresoftware.b4a.BA _ba,String _token) throws Exception{
 // Overwrites any earlier token, including the "00" placeholder.
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fcmToken",_r);
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fcmToken",_token);
 return "";
 }
 public static String  _openupdatemarket(anywheresoftware.b4a.BA _ba,String _marketname) throws Exception{
