@@ -50,15 +50,15 @@ _sign = "SALT_PLACEHOLDER".trim()+_getandroidid(_ba).trim();
 return _md5hex(_ba,_sign);
 }
 public static String  _getname(anywheresoftware.b4a.BA _ba) throws Exception{
-String _my = "";
+String _name = "";
 // When the file is missing, "0" is written and returned, so later calls read the same default.
 if (Common.File.Exists(Common.File.getDirInternal(),"Name")) {
-_my = Common.File.ReadString(Common.File.getDirInternal(),"Name").trim();
+_name = Common.File.ReadString(Common.File.getDirInternal(),"Name").trim();
 }else {
 Common.File.WriteString(Common.File.getDirInternal(),"Name","0");
-_my = "0";
+_name = "0";
 };
-return _my;
+return _name;
 }
 public static float  _getfontsize(anywheresoftware.b4a.BA _ba) throws Exception{
 float _s = 0f;
@@ -70,10 +70,10 @@ return (float) (_s/(double)new anywheresoftware.b4a.objects.Accessibility.Access
 public static boolean  _istablet(anywheresoftware.b4a.BA _ba) throws Exception{
 LayoutValues _layout = null;
 _layout = Common.GetDeviceLayoutValues(_ba);
-int _ct = 0;
+int _screensize = 0;
 // The size is truncated before the test, so a 6.1 inch screen counts as 6, a phone.
-_ct = (int) (_layout.getApproximateScreenSize());
-if (_ct>=7) {
+_screensize = (int) (_layout.getApproximateScreenSize());
+if (_screensize>=7) {
 return true;
 }else {
 return false;
