@@ -2,12 +2,14 @@ package com.jalvalix.go;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,12 +56,10 @@ import de.amberhome.materialdialogs.MaterialDialogWrapper;
 
 import ir.sylavio.retrofit.Amir_ResponseBody;
 import ir.sylavio.retrofit.Builder;
-import ir.sylavio.retrofit.Retrofit;
 import ir.t8.frcwrapper.FirebaseRemoteConfigwrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Static state is shared by all instances. mostCurrent is the instance that static subs act on,
@@ -150,9 +150,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         // Stays paused until the first layout completes and afterFirstLayout clears it.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // No title bar, full screen
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Cleared until afterFirstLayout stores the new activity BA, so nothing reaches the old
         // one in between.
         processBA.sharedProcessBA.activityBA = null;
@@ -201,7 +200,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (main) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         // Rebuilds the options menu now that activity_create may have added items
                         // through addMenuItem.
@@ -243,11 +242,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // Value 1 is SHOW_AS_ACTION_IF_ROOM.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -313,10 +311,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                // Key code 4 is the back key. From SDK 18 it reaches activity_keypress on a later
-                // message and returns true at once so the system does not act on it.
+                // From SDK 18 the back key reaches activity_keypress on a later message and
+                // returns true at once so the system does not act on it.
                 // HandleKeyDelayed then finishes the activity itself if the event returns false.
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -417,9 +415,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // A grant result of 0 is PERMISSION_GRANTED. One event is raised per permission, in
-            // the order they were requested.
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission, in the order they were requested.
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -547,12 +544,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                 }
                 break;
             case 1:
-                // Stream 3 is the music stream, so the volume keys always change music volume on
-                // this screen. The true flag shows the system volume UI.
-                Phone.SetVolume(3, Phone.GetVolume(3) + 1, true);
+                // The volume keys always change music volume on this screen. The true flag shows
+                // the system volume UI.
+                Phone.SetVolume(Phone.STREAM_MUSIC, Phone.GetVolume(Phone.STREAM_MUSIC) + 1, true);
                 return true;
             case 2:
-                Phone.SetVolume(3, Phone.GetVolume(3) - 1, true);
+                Phone.SetVolume(Phone.STREAM_MUSIC, Phone.GetVolume(Phone.STREAM_MUSIC) - 1, true);
                 return true;
             default:
                 break;
@@ -601,7 +598,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         float _lparam;
         mostCurrent._adbanner.Initialize2(mostCurrent.activityBA, "banerPaeenAds",
                 _remoteconfig.getString("Admob_baner"), AdViewWrapper.SIZE_SMART_BANNER);
-        if (Phone.getSdkVersion() > 23) {
+        if (Phone.getSdkVersion() > Build.VERSION_CODES.M) {
             mostCurrent._adbanner.setColor(Colors.Transparent);
             // Taller banner area on tablets
             if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6) {
@@ -774,11 +771,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _initremoteconfig() throws Exception {
         try {
             _remoteconfig.Initialize(processBA, "FireBase");
-            new Map();
             _remoteconfig.Initialize(processBA, "FireBase");
             Map _defaultvalue = new Map();
             _remoteconfig.setDeveloperMode(false);
-            _defaultvalue.Initialize();
             _defaultvalue.Initialize();
             _defaultvalue.Put("update", B4AApplication.getVersionCode());
             _defaultvalue.Put("update_Link", "https://cafebazaar.ir/app/" + B4AApplication.getPackageName() + "/?l=fa");
@@ -845,8 +840,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         try {
             // Replies of three characters or fewer are ignored and change nothing.
             if (_responsebody.getString().trim().length() > 3) {
-                _ds = new String[0];
-                Arrays.fill(_ds, "");
                 // Response format: record#name
                 _ds = Regex.Split("#", _responsebody.getString().trim());
                 // For example, the reply "120#Player1" stores record "120" and name "Player1". A
@@ -882,7 +875,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             _builder.addCache(false);
             _builder.addCookie(false);
             mycod._retrofit.Initialize(processBA, _builder);
-            Retrofit _retrofit = mycod._retrofit;
             String _url = mycod._get_domainname(mostCurrent.activityBA) + "/GetMyRecord.php";
             // Alternating key and value pairs that createMap turns into the query map.
             Object[] _params = new Object[]{
@@ -892,7 +884,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     "PackageName", B4AApplication.getPackageName(),
                     "Key", mycod._getdevicehash(mostCurrent.activityBA)};
             // The reply comes to _getmyrecord_onnext or _getmyrecord_onerror.
-            _retrofit.Get("GetMyRecord", _url, (java.util.Map) Common.createMap(_params).getObject());
+            mycod._retrofit.Get("GetMyRecord", _url, (java.util.Map) Common.createMap(_params).getObject());
         }
         return "";
     }
@@ -1037,9 +1029,9 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _setupviews() throws Exception {
         // Undo the user's font scaling
-        mostCurrent._playername.setTextSize((float) (mostCurrent._playername.getTextSize() / Accessibility.GetUserFontScale()));
-        mostCurrent._editplayername.setTextSize((float) (mostCurrent._editplayername.getTextSize() / Accessibility.GetUserFontScale()));
-        mostCurrent._setname.setTextSize((float) (mostCurrent._setname.getTextSize() / Accessibility.GetUserFontScale()));
+        mostCurrent._playername.setTextSize(mostCurrent._playername.getTextSize() / Accessibility.GetUserFontScale());
+        mostCurrent._editplayername.setTextSize(mostCurrent._editplayername.getTextSize() / Accessibility.GetUserFontScale());
+        mostCurrent._setname.setTextSize(mostCurrent._setname.getTextSize() / Accessibility.GetUserFontScale());
         // The guide timer is only initialized here; the policy dialog buttons enable it.
         _guidetimer.Initialize(processBA, "timerGuide", 1200L);
         _splashtimer.Initialize(processBA, "timersplash", 3000L);
@@ -1136,7 +1128,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             _builder.addCache(false);
             _builder.addCookie(false);
             mycod._retrofit.Initialize(processBA, _builder);
-            Retrofit _retrofit = mycod._retrofit;
             String _url = mycod._get_domainname(mostCurrent.activityBA) + "/SetUserName.php";
             Object[] _params = new Object[]{
                     "UserID", mycod._getandroidid(mostCurrent.activityBA),
@@ -1145,7 +1136,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     "PackageName", B4AApplication.getPackageName(),
                     "Name", mostCurrent._editplayername.getText(),
                     "Key", mycod._getdevicehash(mostCurrent.activityBA)};
-            _retrofit.Get("SetUserName", _url, (java.util.Map) Common.createMap(_params).getObject());
+            mycod._retrofit.Get("SetUserName", _url, (java.util.Map) Common.createMap(_params).getObject());
         }
         return "";
     }
@@ -1392,8 +1383,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             this.state = 13;
                             Common.Msgbox2Async(BA.ObjectToCharSequence("This name already exists. Please choose a different name"),
                                     BA.ObjectToCharSequence("Error"), "ok", "", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                            (Bitmap) Common.Null), main.processBA, true);
+                                    AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                            Common.Null), main.processBA, true);
                             // Waits for the box's result and resumes in state 29.
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
                             this.state = 29;
@@ -1414,8 +1405,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             this.state = 19;
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Error saving Name. Please try again"),
                                     BA.ObjectToCharSequence("Error"), "Try again", "Exit", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                            (Bitmap) Common.Null), main.processBA, true);
+                                    AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                            Common.Null), main.processBA, true);
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
                             this.state = 30;
                             return;
@@ -1516,8 +1507,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         this.state = 6;
                         Common.Msgbox2Async(BA.ObjectToCharSequence("Turn on your Internet connection to save your new record"),
                                 BA.ObjectToCharSequence("Error"), "Try again", "Exit", "",
-                                (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                        (Bitmap) Common.Null), main.processBA, true);
+                                AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                        Common.Null), main.processBA, true);
                         Common.WaitFor("msgbox_result", main.processBA, this, null);
                         this.state = 11;
                         return;
@@ -1594,7 +1585,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             // false back key finishes the activity. A false for any other key makes onKeyDown fall
             // through to super.
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }
