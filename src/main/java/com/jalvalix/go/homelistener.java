@@ -162,7 +162,7 @@ public static void registerHomeReceiver() {
         }
     };
     android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    if (android.os.Build.VERSION.SDK_INT >= 33)
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
         BA.applicationContext.registerReceiver(homeReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
     else
         BA.applicationContext.registerReceiver(homeReceiver, filter);
