@@ -20,8 +20,7 @@ public class firebasemessaging extends  android.app.Service{
                 processBA.raiseEvent2(null, true, "SHELL", false);
             }
             try {
-                Class<?> jo = Class.forName(BA.applicationContext.getPackageName() + ".main");
-                jo.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -256,7 +255,7 @@ return "";
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _nw = null;
 _nw = new anywheresoftware.b4a.objects.NotificationWrapper();
-_nw.Initialize2((int) (2));
+_nw.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _nw.setIcon("icon1");
 _nw.setSound(anywheresoftware.b4a.keywords.Common.False);
 _nw.setVibrate(anywheresoftware.b4a.keywords.Common.False);

@@ -115,7 +115,7 @@ public class game extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (game) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Reflection keeps this building against API levels that lack
 				// invalidateOptionsMenu.
@@ -150,11 +150,10 @@ public class game extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -217,7 +216,7 @@ public class game extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			// From API 18, Back is handled in a posted message rather than inside onKeyDown.
-			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hke = new HandleKeyDelayed();
 				hke.kc = keyCode;
 				BA.handler.post(hke);
@@ -304,8 +303,7 @@ public class game extends Activity implements B4AActivity{
         anywheresoftware.b4a.Msgbox.isDismissing = false;
         // On first create, activityBA is still null and afterFirstLayout raises resume instead.
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
 	}
@@ -339,9 +337,7 @@ public class game extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
-            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED});
         }
             
     }
@@ -910,20 +906,19 @@ if (true) break;
 public static String  _lockorientation() throws Exception{
 int _or = 0;
 _or = (int) (0);
-// Display rotation 0..3 is mapped to the matching Android screen-orientation constant: 1 portrait,
-// 0 landscape, 9 reverse portrait, 8 reverse landscape.
-switch (BA.switchObjectToInt(_getdisplayrotation(),(int) (0),(int) (1),(int) (2),(int) (3))) {
+// Display rotation is mapped to the matching screen orientation.
+switch (BA.switchObjectToInt(_getdisplayrotation(),android.view.Surface.ROTATION_0,android.view.Surface.ROTATION_90,android.view.Surface.ROTATION_180,android.view.Surface.ROTATION_270)) {
 case 0: {
-_or = (int) (1);
+_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
  break; }
 case 1: {
-_or = (int) (0);
+_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
  break; }
 case 2: {
-_or = (int) (9);
+_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
  break; }
 case 3: {
-_or = (int) (8);
+_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
  break; }
 }
 ;

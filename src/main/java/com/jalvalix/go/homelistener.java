@@ -20,8 +20,7 @@ public class homelistener extends  android.app.Service{
                 processBA.raiseEvent2(null, true, "SHELL", false);
             }
             try {
-                Class<?> jo = Class.forName(BA.applicationContext.getPackageName() + ".main");
-                jo.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -162,7 +161,7 @@ public static void registerHomeReceiver() {
         }
     };
     android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    if (android.os.Build.VERSION.SDK_INT >= 33)
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
         BA.applicationContext.registerReceiver(homeReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
     else
         BA.applicationContext.registerReceiver(homeReceiver, filter);
