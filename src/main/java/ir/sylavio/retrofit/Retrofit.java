@@ -304,16 +304,16 @@ public class Retrofit {
         // Nothing is broadcast unless the builder enabled error broadcasts, and Initialize2 always
         // turns them off.
         if (broadcastErrors) {
-            Intent intent_error = new Intent("com.example.retrofit.ERROR");
-            intent_error.putExtra("message", message);
-            ba.context.sendBroadcast(intent_error);
+            Intent errorIntent = new Intent("com.example.retrofit.ERROR");
+            errorIntent.putExtra("message", message);
+            ba.context.sendBroadcast(errorIntent);
 
             // The second action carries the message in its name. For example, message "timeout"
             // gives action "com.example.retrofit.ERROR_timeout", so a receiver can listen for one
             // specific error. A null message yields the suffix "null".
-            Intent intent_error1 = new Intent("com.example.retrofit.ERROR_" + message);
-            intent_error1.putExtra("message", message);
-            ba.context.sendBroadcast(intent_error1);
+            Intent messageErrorIntent = new Intent("com.example.retrofit.ERROR_" + message);
+            messageErrorIntent.putExtra("message", message);
+            ba.context.sendBroadcast(messageErrorIntent);
 
             // The third broadcast has no extras and is sent only when no network is available at
             // the moment the error is handled.
@@ -1943,8 +1943,8 @@ public class Retrofit {
 
         // getMethods returns public methods in no fixed order, so when overloads share methodName
         // the chosen one is unspecified. The name comparison is case-sensitive.
-        Method[] m_s = obj.getClass().getMethods();
-        for (Method m : m_s) {
+        Method[] methods = obj.getClass().getMethods();
+        for (Method m : methods) {
             if (m.getName().equals(methodName)) {
                 method = m;
                 break;
@@ -2008,8 +2008,8 @@ public class Retrofit {
 
         Method method = null;
 
-        Method[] m_s = obj.getClass().getMethods();
-        for (Method m : m_s) {
+        Method[] methods = obj.getClass().getMethods();
+        for (Method m : methods) {
             if (m.getName().equals(methodName)) {
                 method = m;
                 break;
@@ -2017,10 +2017,10 @@ public class Retrofit {
         }
 
         if (method != null) {
-            Observable<ResponseBody> sub2 = ((Observable) method.invoke(obj, args));
+            Observable<ResponseBody> observable = ((Observable) method.invoke(obj, args));
             // When no method matches, an uninitialized myObservable is returned instead of
             // throwing.
-            return new myObservable().Initialize(sub2);
+            return new myObservable().Initialize(observable);
         } else {
             return new myObservable();
         }
@@ -2087,8 +2087,8 @@ public class Retrofit {
 
         Method method = null;
 
-        Method[] m_s = Obj.getClass().getMethods();
-        for (Method m : m_s) {
+        Method[] methods = Obj.getClass().getMethods();
+        for (Method m : methods) {
             // The name comparison is case-sensitive, as in NewRequest.
             if (m.getName().equals(methodName)) {
                 method = m;
@@ -2099,9 +2099,9 @@ public class Retrofit {
         if (method != null) {
             // The matched method must return a retrofit2 Call. It is wrapped here but not
             // executed.
-            Call call2 = ((Call) method.invoke(Obj, args));
+            Call call = ((Call) method.invoke(Obj, args));
             Amir_CallBack n = new Amir_CallBack();
-            n.Initialize(call2);
+            n.Initialize(call);
             return n;
         } else {
             return new Amir_CallBack();
