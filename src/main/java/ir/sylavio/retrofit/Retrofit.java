@@ -318,8 +318,7 @@ public class Retrofit {
             // The third broadcast has no extras and is sent only when no network is available at
             // the moment the error is handled.
             if (!NetworkUtil.isNetworkAvailable(ba.context)) {
-                Intent intent_error2 = new Intent("com.example.retrofit.NETWORK_ERROR");
-                ba.context.sendBroadcast(intent_error2);
+                ba.context.sendBroadcast(new Intent("com.example.retrofit.NETWORK_ERROR"));
             }
         }
     }
@@ -1905,8 +1904,7 @@ public class Retrofit {
     }
 
     public baseUrl getRetrofitBaseUrl(){
-        HttpUrl u = r.retrofit.baseUrl();
-        return new baseUrl(u);
+        return new baseUrl(r.retrofit.baseUrl());
     }
 
     @BA.Hide
@@ -2220,7 +2218,6 @@ public class Retrofit {
     }
 
     private Object getRequestSender(Amir_RetrofitRequest Req){
-        Object sen = Req;
         // LastRetrofitRequest is updated only for real request objects. The null passed by
         // NewRequest leaves the previous value in place.
         if(Req != null){
@@ -2229,7 +2226,7 @@ public class Retrofit {
         // Events are raised with the instance-wide Sender when one is set, otherwise with the
         // request object itself. NewRequest passes null here, so its events carry a null sender
         // while Sender is unset.
-        return Sender == null?sen:Sender;
+        return Sender == null?Req:Sender;
     }
 
     @BA.Hide
