@@ -1988,7 +1988,7 @@ public class Retrofit {
                 LastRequest = sub;
         }
 
-        return (Object) sub;
+        return sub;
     }
 
     /**
@@ -2280,7 +2280,7 @@ public class Retrofit {
             }
 
             public String Next() throws IOException {
-                return (String) (it == null ? it = r.mcache.urls() : it).next();
+                return (it == null ? it = r.mcache.urls() : it).next();
             }
 
             public void remove() throws IOException {
