@@ -454,9 +454,6 @@ public class Retrofit {
             Req.Sender = Sender;
             Req.EventName = EV;
             Req.IsRunning = true;
-            Req.Sender = Sender;
-            Req.EventName = EV;
-            Req.IsRunning = true;
             Req.MethodName = Method;
         }
 
@@ -534,9 +531,6 @@ public class Retrofit {
             Req.StartTime = DateTime.getNow();
             Req.Url = Url;
             Req.FullUrl = r.retrofit.baseUrl().resolve(Url).toString();
-            Req.Sender = Sender;
-            Req.EventName = EV;
-            Req.IsRunning = true;
             Req.Sender = Sender;
             Req.EventName = EV;
             Req.IsRunning = true;
