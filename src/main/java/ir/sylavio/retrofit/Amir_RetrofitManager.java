@@ -272,24 +272,24 @@ public class Amir_RetrofitManager {
 	public List<String> getUrls() {
 		// Collects FullUrl values, not the map keys, one per request in values() order; duplicates
 		// are kept.
-		List<String> ttt = new ArrayList<String>();
+		List<String> urls = new ArrayList<String>();
 		for(Amir_RetrofitRequest req : retrofit.dispatcherMap.values()) {
-			ttt.add(req.FullUrl);
+			urls.add(req.FullUrl);
 		}
-		return ttt;
+		return urls;
 	}
 	
 	/**
 	 * Gets all running urls
 	 */
 	public List<String> getRunningUrls() {
-		List<String> tttt = new ArrayList<String>();
+		List<String> runningUrls = new ArrayList<String>();
 		for(Amir_RetrofitRequest req : retrofit.dispatcherMap.values()) {
 			if (req.IsRunning) {
-				tttt.add(req.FullUrl);
+				runningUrls.add(req.FullUrl);
 			}
 		}
-		return tttt;
+		return runningUrls;
 	}
 	
 	/**

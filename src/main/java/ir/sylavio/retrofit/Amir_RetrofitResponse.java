@@ -44,29 +44,29 @@ public class Amir_RetrofitResponse {
 	 * Gets Response Body
 	 */
 	public Amir_ResponseBody BodyResponse(){
-		Amir_ResponseBody tet = new Amir_ResponseBody();
+		Amir_ResponseBody body = new Amir_ResponseBody();
 		// The cast holds only when the call's body type is okhttp's ResponseBody; any other body
 		// type throws ClassCastException.
-		tet.Import((ResponseBody) response.body());
-		return tet;
+		body.Import((ResponseBody) response.body());
+		return body;
 	}
 	
 	public Amir_RetrofitResponse BodyRetrofitResponse(){
-		Amir_RetrofitResponse bir = new Amir_RetrofitResponse();
+		Amir_RetrofitResponse bodyResponse = new Amir_RetrofitResponse();
 		// The cast holds only when the body is itself a retrofit Response.
-		bir.Import((Response) response.body());
-		return bir;
+		bodyResponse.Import((Response) response.body());
+		return bodyResponse;
 	}
 	
 	/**
 	 * Gets Error Response Body
 	 */
 	public Amir_ResponseBody ErrorBody(){
-		Amir_ResponseBody mo = new Amir_ResponseBody();
+		Amir_ResponseBody errorBody = new Amir_ResponseBody();
 		// Retrofit gives an error body only for unsuccessful responses, so on success this wraps
 		// null.
-		mo.Import(response.errorBody());
-		return mo;
+		errorBody.Import(response.errorBody());
+		return errorBody;
 	}
 	
 	/**

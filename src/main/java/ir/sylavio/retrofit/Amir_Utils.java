@@ -201,12 +201,12 @@ public class Amir_Utils {
             if (ni != null && (ni.isConnectedOrConnecting() || ni.isAvailable())) {
                 result = true;
             } else {
-                NetworkInfo ni2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (ni2 != null && ni2.isConnectedOrConnecting()) {
+                NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (mobileInfo != null && mobileInfo.isConnectedOrConnecting()) {
                     result = true;
                 } else {
-                    NetworkInfo ni3 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                    result = ni3 != null && ni3.isConnectedOrConnecting();
+                    NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    result = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
                 }
             }
         } catch (Exception ignored) {
@@ -351,22 +351,22 @@ public class Amir_Utils {
 
     public static boolean Is3G(BA ba) {
         ConnectivityManager manager = (ConnectivityManager)ba.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobileInfo = manager.getActiveNetworkInfo();
-        return mobileInfo != null && mobileInfo.getType() == ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo activeInfo = manager.getActiveNetworkInfo();
+        return activeInfo != null && activeInfo.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
 
     public static boolean IsWifi(BA ba) {
         ConnectivityManager manager = (ConnectivityManager)ba.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobileInfo = manager.getActiveNetworkInfo();
-        return mobileInfo != null && mobileInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        NetworkInfo activeInfo = manager.getActiveNetworkInfo();
+        return activeInfo != null && activeInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean Is2G(BA ba) {
         ConnectivityManager manager = (ConnectivityManager)ba.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobileInfo = manager.getActiveNetworkInfo();
+        NetworkInfo activeInfo = manager.getActiveNetworkInfo();
         // Only the subtype is compared, against EDGE, GPRS and CDMA.
-        return mobileInfo != null && (mobileInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_EDGE || mobileInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS || mobileInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_CDMA);
+        return activeInfo != null && (activeInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_EDGE || activeInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS || activeInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_CDMA);
     }
 
     public static boolean IsWifiEnabled(BA ba) {
@@ -493,8 +493,8 @@ public class Amir_Utils {
         return r.Dispatcher;
     }
 
-    public AsClass ConvertResponseBody(Amir_ResponseBody bdy){
-        return new AsClass(new Converter(bdy.r));
+    public AsClass ConvertResponseBody(Amir_ResponseBody body){
+        return new AsClass(new Converter(body.r));
     }
 
     public void SetBroadcast(Retrofit r,boolean SendBroadcasts){
@@ -510,28 +510,28 @@ public class Amir_Utils {
      * throws rather than returning null. Only an unrecognized method name yields null. For
      * "start", Params[0] goes before EventName, and "download" reads no Params at all.
      */
-    public static Amir_RetrofitRequest RunRequest(Retrofit r,String RequestMethod,String EventName,String baseUrl,Object[] Params){
+    public static Amir_RetrofitRequest RunRequest(Retrofit r,String RequestMethod,String EventName,String Url,Object[] Params){
         // Both names are lowercased with the B4A culture, so "POST" and "Post" match the same
         // branch; EventName is passed on in lowercase.
         RequestMethod = RequestMethod.toLowerCase(BA.cul);
         EventName = EventName.toLowerCase(BA.cul);
-        return "post".equals(RequestMethod)?r.Post(EventName,baseUrl,(Map) Params[0]):
-                "get".equals(RequestMethod)?r.Get(EventName,baseUrl,(Map<String,Object>) Params[0]):
-                "put".equals(RequestMethod)?r.Put(EventName,baseUrl,(Map<String,Object>) Params[0]):
-                "patch".equals(RequestMethod)?r.Patch(EventName,baseUrl,(Map<String,Object>) Params[0]):
-                "delete".equals(RequestMethod)?r.Delete(EventName,baseUrl,(Map<String,Object>) Params[0]):
-                "head".equals(RequestMethod)?r.Head(EventName,baseUrl,(Map<String,Object>) Params[0]):
-                "options".equals(RequestMethod)?r.Options(EventName,baseUrl,(Map<String,Object>) Params[0]):
-                "json".equals(RequestMethod)?r.Json(EventName,baseUrl,(String) Params[0]):
-                "body".equals(RequestMethod)?r.Body(EventName,baseUrl,Params[0]):
-                "form".equals(RequestMethod)?r.Form(EventName,baseUrl,(Map<String,Object>) Params[0],((Boolean)Params[1]).booleanValue()):
-                "download".equals(RequestMethod)?r.Download(EventName,baseUrl):
-                "upload".equals(RequestMethod)?r.Upload(EventName,baseUrl,(RequestBody) Params[0]):
-                "uploadfilewithdescription".equals(RequestMethod)?r.UploadFileWithDescription(EventName,baseUrl,(RequestBody) Params[0],(MultipartBody.Part) Params[1]):
-                "uploadfiles".equals(RequestMethod)?r.UploadFiles(EventName,baseUrl,(Map) Params[0]):
-                "uploadfilewithpartmap".equals(RequestMethod)?r.UploadFileWithPartMap(EventName,baseUrl,(Map) Params[0],(MultipartBody.Part) Params[1]):
-                "uploadimage".equals(RequestMethod)?r.UploadImage(EventName,baseUrl,(String) Params[0],(String) Params[1]):
-                "start".equals(RequestMethod)?r.Start((String) Params[0],EventName,baseUrl,Params[1]):null;
+        return "post".equals(RequestMethod)?r.Post(EventName,Url,(Map) Params[0]):
+                "get".equals(RequestMethod)?r.Get(EventName,Url,(Map<String,Object>) Params[0]):
+                "put".equals(RequestMethod)?r.Put(EventName,Url,(Map<String,Object>) Params[0]):
+                "patch".equals(RequestMethod)?r.Patch(EventName,Url,(Map<String,Object>) Params[0]):
+                "delete".equals(RequestMethod)?r.Delete(EventName,Url,(Map<String,Object>) Params[0]):
+                "head".equals(RequestMethod)?r.Head(EventName,Url,(Map<String,Object>) Params[0]):
+                "options".equals(RequestMethod)?r.Options(EventName,Url,(Map<String,Object>) Params[0]):
+                "json".equals(RequestMethod)?r.Json(EventName,Url,(String) Params[0]):
+                "body".equals(RequestMethod)?r.Body(EventName,Url,Params[0]):
+                "form".equals(RequestMethod)?r.Form(EventName,Url,(Map<String,Object>) Params[0],((Boolean)Params[1]).booleanValue()):
+                "download".equals(RequestMethod)?r.Download(EventName,Url):
+                "upload".equals(RequestMethod)?r.Upload(EventName,Url,(RequestBody) Params[0]):
+                "uploadfilewithdescription".equals(RequestMethod)?r.UploadFileWithDescription(EventName,Url,(RequestBody) Params[0],(MultipartBody.Part) Params[1]):
+                "uploadfiles".equals(RequestMethod)?r.UploadFiles(EventName,Url,(Map) Params[0]):
+                "uploadfilewithpartmap".equals(RequestMethod)?r.UploadFileWithPartMap(EventName,Url,(Map) Params[0],(MultipartBody.Part) Params[1]):
+                "uploadimage".equals(RequestMethod)?r.UploadImage(EventName,Url,(String) Params[0],(String) Params[1]):
+                "start".equals(RequestMethod)?r.Start((String) Params[0],EventName,Url,Params[1]):null;
     }
 
     public void SetSingleEventCallAdapterEnabled(Retrofit r,boolean value){

@@ -282,11 +282,11 @@ public class RequestBodyCreate {
                     // other value throws IllegalArgumentException, but only when the body is
                     // written. With nowrap true the output is raw deflate, with no zlib header or
                     // checksum.
-                    BufferedSink mSink = Okio.buffer(new DeflaterSink(sink, new Deflater(level, nowrap)));
-                    body.writeTo(mSink);
+                    BufferedSink deflaterSink = Okio.buffer(new DeflaterSink(sink, new Deflater(level, nowrap)));
+                    body.writeTo(deflaterSink);
                     // Close is needed so the deflater emits its final block; without it the output
                     // cannot be fully inflated.
-                    mSink.close();
+                    deflaterSink.close();
                 }
             };
         }
