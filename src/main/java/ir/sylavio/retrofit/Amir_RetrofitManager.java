@@ -157,7 +157,7 @@ public class Amir_RetrofitManager {
 	 */
 	public void CancelByPosition(int position,final BA ba) {
 		// position indexes the key set's iteration order and must be 0 to size-1.
-		final Amir_RetrofitRequest req = retrofit.dispatcherMap.get((String) retrofit.dispatcherMap.keySet().toArray()[position]);
+		final Amir_RetrofitRequest req = retrofit.dispatcherMap.get(retrofit.dispatcherMap.keySet().toArray()[position]);
 		
 		if (req.IsRunning) {
 			req.Unsubscribe();

@@ -124,8 +124,7 @@ public class Amir_Utils {
     }
 
     public String GetMediaType(BA ba, String Dir, String FileName) {
-        File f = new File(anywheresoftware.b4a.objects.streams.File.Combine(Dir,FileName));
-        return FileUtil.getMimeType(f);
+        return FileUtil.getMimeType(new File(anywheresoftware.b4a.objects.streams.File.Combine(Dir,FileName)));
     }
 
     public boolean IsMediaUri(String uri) {

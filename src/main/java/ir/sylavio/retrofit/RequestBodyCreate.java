@@ -221,8 +221,7 @@ public class RequestBodyCreate {
             // JPEG has no alpha channel, so transparent pixels are not kept. Quality 100 is the
             // highest setting, not lossless.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            byte[] bytes = stream.toByteArray();
-            return bytes;
+            return stream.toByteArray();
         }
     }
 
