@@ -154,8 +154,8 @@ public class Amir_LottieView extends ImageViewWrapper implements Common.Designer
     }
 
     @Override
-    public void setWidth(int width2) {
-        super.setWidth(width2);
+    public void setWidth(int width) {
+        super.setWidth(width);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class Amir_LottieView extends ImageViewWrapper implements Common.Designer
     }
 
     @Override
-    public void setHeight(int height2) {
-        super.setHeight(height2);
+    public void setHeight(int height) {
+        super.setHeight(height);
     }
 
     @Override
@@ -208,12 +208,12 @@ public class Amir_LottieView extends ImageViewWrapper implements Common.Designer
         ((LottieAnimationView)getObject()).setImageResource(ResID);
     }
 
-    public void setImageDrawable  (Drawable Drawable0) {
-        ((LottieAnimationView)getObject()).setImageDrawable(Drawable0);
+    public void setImageDrawable  (Drawable drawable) {
+        ((LottieAnimationView)getObject()).setImageDrawable(drawable);
     }
 
-    public void setImageBitmap (Bitmap Bitmap0) {
-        ((LottieAnimationView)getObject()).setImageBitmap(Bitmap0);
+    public void setImageBitmap (Bitmap bitmap) {
+        ((LottieAnimationView)getObject()).setImageBitmap(bitmap);
     }
 
     /**
