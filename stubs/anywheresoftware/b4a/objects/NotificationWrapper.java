@@ -20,7 +20,7 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
     /** importance: NotificationManager.IMPORTANCE_* (the channel's importance on API 26+). */
     public void Initialize2(int importance) {
         Context ctx = BA.applicationContext;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "channel_" + importance;
             ctx.getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel(id, ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()), importance));

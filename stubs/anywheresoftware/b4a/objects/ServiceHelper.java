@@ -21,7 +21,7 @@ public class ServiceHelper {
     public Notification AutomaticForegroundNotification;
 
     public static void init() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             BA.applicationContext.getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel(CHANNEL, "Service", NotificationManager.IMPORTANCE_LOW));
         }
@@ -29,7 +29,7 @@ public class ServiceHelper {
 
     public ServiceHelper(Service service) {
         this.service = service;
-        Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(service, CHANNEL)
+        Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(service, CHANNEL)
                 : new Notification.Builder(service);
         AutomaticForegroundNotification = b.setSmallIcon(service.getApplicationInfo().icon)
                 .setContentTitle(service.getApplicationInfo().loadLabel(service.getPackageManager())).build();
@@ -102,7 +102,7 @@ public class ServiceHelper {
             IntentWrapper iw = new IntentWrapper();
             if (intent == null) return iw;
             Intent inner = intent.getParcelableExtra("b4a_internal_intent");
-            if (inner != null && Build.VERSION.SDK_INT >= 26) {
+            if (inner != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // started by startServiceFromReceiver through startForegroundService
                 helper.service.startForeground(1, helper.AutomaticForegroundNotification);
             }
@@ -111,7 +111,7 @@ public class ServiceHelper {
         }
 
         public static void startServiceFromReceiver(Context ctx, Intent intent, boolean b, Class<?> c) {
-            if (Build.VERSION.SDK_INT >= 26) ctx.startForegroundService(intent);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ctx.startForegroundService(intent);
             else ctx.startService(intent);
         }
     }
