@@ -11,6 +11,7 @@ import java.security.cert.CertPathValidatorException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import ir.sylavio.retrofit.Amir_Utils.Errors;
 import retrofit2.HttpException;
 
 /** A failed request with its code (the codes of Amir_Utils.Errors; HTTP errors carry their status). */
@@ -29,14 +30,14 @@ public class Throwable extends Exception {
     static Throwable of(java.lang.Throwable e) {
         if (e instanceof Throwable) return (Throwable) e;
         int code = e instanceof HttpException ? ((HttpException) e).code()
-                : e instanceof JsonParseException || e instanceof org.json.JSONException || e instanceof java.text.ParseException ? 1001
-                : e instanceof ConnectException ? 1002
-                : e instanceof SSLHandshakeException ? 1005
-                : e instanceof CertPathValidatorException || e instanceof SSLPeerUnverifiedException ? 1007
-                : e instanceof SocketTimeoutException ? 1006
-                : e instanceof ClassCastException ? 1008
-                : e instanceof NullPointerException ? -100
-                : e instanceof UnknownHostException ? 404 : 1000;
+                : e instanceof JsonParseException || e instanceof org.json.JSONException || e instanceof java.text.ParseException ? Errors.PARSE_ERROR
+                : e instanceof ConnectException ? Errors.NETWORD_ERROR
+                : e instanceof SSLHandshakeException ? Errors.SSL_ERROR
+                : e instanceof CertPathValidatorException || e instanceof SSLPeerUnverifiedException ? Errors.SSL_NOT_FOUND
+                : e instanceof SocketTimeoutException ? Errors.TIMEOUT_ERROR
+                : e instanceof ClassCastException ? Errors.FORMAT_ERROR
+                : e instanceof NullPointerException ? Errors.NULL
+                : e instanceof UnknownHostException ? Errors.NOT_FOUND : Errors.UNKNOWN;
         return new Throwable(e, code);
     }
 }
