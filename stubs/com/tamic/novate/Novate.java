@@ -200,8 +200,7 @@ public final class Novate {
     }
 
     public Subscription uploadImage(String url, File file, Subscriber<ResponseBody> s) {
-        Map<String, RequestBody> none = new HashMap<>();
-        return call(api().parts(url, none, MultipartBody.Part.createFormData("image", file.getName(), Utils.createImage(file))), s);
+        return call(api().parts(url, new HashMap<>(), MultipartBody.Part.createFormData("image", file.getName(), Utils.createImage(file))), s);
     }
 
     /** Saves under the app's files dir, named after the URL. */
@@ -221,7 +220,7 @@ public final class Novate {
     /** Writes the body to savePath/name on the io thread; every callback runs on the main thread. */
     private Subscription save(Observable<ResponseBody> o, String key, String url, String dir, String name, DownLoadCallBack cb) {
         final String k = key == null || key.isEmpty() ? url : key;
-        Observable<File> written = o.compose((Observable.Transformer) schedulersTransformerDown)
+        Observable<File> written = o.compose(schedulersTransformerDown)
                 .flatMap(b -> Observable.fromCallable(() -> write((ResponseBody) b, k, new File(dir, name), cb)));
         return written.observeOn(mainScheduler).subscribe(new Subscriber<File>() {
             boolean done;
