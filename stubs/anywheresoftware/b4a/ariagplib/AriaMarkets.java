@@ -32,9 +32,9 @@ public class AriaMarkets {
     }
 
     private static void open(String uri, String storePackage) {
-        Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        if (storePackage != null) in.setPackage(storePackage);
-        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BA.applicationContext.startActivity(in);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        if (storePackage != null) intent.setPackage(storePackage);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BA.applicationContext.startActivity(intent);
     }
 }
