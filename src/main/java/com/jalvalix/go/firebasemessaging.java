@@ -255,7 +255,7 @@ return "";
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _nw = null;
 _nw = new anywheresoftware.b4a.objects.NotificationWrapper();
-_nw.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
+_nw.Initialize2((int) (2));
 _nw.setIcon("icon1");
 _nw.setSound(anywheresoftware.b4a.keywords.Common.False);
 _nw.setVibrate(anywheresoftware.b4a.keywords.Common.False);

@@ -906,19 +906,20 @@ if (true) break;
 public static String  _lockorientation() throws Exception{
 int _or = 0;
 _or = (int) (0);
-// Display rotation is mapped to the matching screen orientation.
-switch (BA.switchObjectToInt(_getdisplayrotation(),android.view.Surface.ROTATION_0,android.view.Surface.ROTATION_90,android.view.Surface.ROTATION_180,android.view.Surface.ROTATION_270)) {
+// Display rotation 0..3 is mapped to the matching Android screen-orientation constant: 1 portrait,
+// 0 landscape, 9 reverse portrait, 8 reverse landscape.
+switch (BA.switchObjectToInt(_getdisplayrotation(),(int) (0),(int) (1),(int) (2),(int) (3))) {
 case 0: {
-_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+_or = (int) (1);
  break; }
 case 1: {
-_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+_or = (int) (0);
  break; }
 case 2: {
-_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+_or = (int) (9);
  break; }
 case 3: {
-_or = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+_or = (int) (8);
  break; }
 }
 ;

@@ -598,7 +598,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         float _lparam;
         mostCurrent._adbanner.Initialize2(mostCurrent.activityBA, "banerPaeenAds",
                 _remoteconfig.getString("Admob_baner"), AdViewWrapper.SIZE_SMART_BANNER);
-        if (Phone.getSdkVersion() > Build.VERSION_CODES.M) {
+        if (Phone.getSdkVersion() > 23) {
             mostCurrent._adbanner.setColor(Colors.Transparent);
             // Taller banner area on tablets
             if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6) {

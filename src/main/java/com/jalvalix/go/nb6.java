@@ -46,7 +46,7 @@ anywheresoftware.b4j.object.JavaObject _manager = null;
 anywheresoftware.b4j.object.JavaObject _channel = null;
 _ctxt.InitializeContext(ba);
 _p = new anywheresoftware.b4a.phone.Phone();
-if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
+if (_p.getSdkVersion()>=26) { 
 _manager = _ctxt.RunMethodJO("getSystemService",new Object[]{(Object)("notification")});
 _channel = new anywheresoftware.b4j.object.JavaObject();
 // The channel keeps the importance given by name: MIN, LOW, DEFAULT or HIGH (NotificationManager.IMPORTANCE_...).
@@ -62,7 +62,7 @@ public com.jalvalix.go.nb6  _smallicon(anywheresoftware.b4a.objects.drawable.Can
 anywheresoftware.b4a.phone.Phone _p = null;
 anywheresoftware.b4j.object.JavaObject _iconstatic = null;
 _p = new anywheresoftware.b4a.phone.Phone();
-if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.M) { 
+if (_p.getSdkVersion()>=23) { 
 _iconstatic = new anywheresoftware.b4j.object.JavaObject();
 _iconstatic.InitializeStatic("android.graphics.drawable.Icon");
 _nbuilder.RunMethod("setSmallIcon",new Object[]{_iconstatic.RunMethod("createWithBitmap",new Object[]{(Object)(_icon.getObject())})});
@@ -109,14 +109,16 @@ _in = new anywheresoftware.b4j.object.JavaObject();
 _in.InitializeNewInstance("android.content.Intent",new Object[]{(Object)(_ctxt.getObject()),_activity});
 // The tag reaches the opened activity as the extra Notification_Tag; its hash code, the request code, also keeps the intents apart.
 _in.RunMethod("putExtra",new Object[]{(Object)("Notification_Tag"),(Object)(_tag)});
-_in.RunMethod("addFlags",new Object[]{(Object)(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)});
+// FLAG_ACTIVITY_NEW_TASK
+_in.RunMethod("addFlags",new Object[]{(Object)(268435456)});
 _nbuilder.RunMethod("setContentTitle",new Object[]{(Object)(BA.ObjectToCharSequence(_title))});
 _nbuilder.RunMethod("setContentText",new Object[]{(Object)(BA.ObjectToCharSequence(_content))});
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(_tag));
 _pendingintent = new anywheresoftware.b4j.object.JavaObject();
 _pendingintent.InitializeStatic("android.app.PendingIntent");
-_nbuilder.RunMethod("setContentIntent",new Object[]{_pendingintent.RunMethod("getActivity",new Object[]{(Object)(_ctxt.getObject()),_jo.RunMethod("hashCode",(Object[])(__c.Null)),(Object)(_in.getObject()),(Object)(android.app.PendingIntent.FLAG_IMMUTABLE+android.app.PendingIntent.FLAG_UPDATE_CURRENT)})});
+// FLAG_IMMUTABLE + FLAG_UPDATE_CURRENT
+_nbuilder.RunMethod("setContentIntent",new Object[]{_pendingintent.RunMethod("getActivity",new Object[]{(Object)(_ctxt.getObject()),_jo.RunMethod("hashCode",(Object[])(__c.Null)),(Object)(_in.getObject()),(Object)(67108864+134217728)})});
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
 _n.setObject((android.app.Notification)(_nbuilder.RunMethod("build",(Object[])(__c.Null))));
 return _n;
