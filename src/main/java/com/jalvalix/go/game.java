@@ -604,11 +604,11 @@ Amir_LottieView _looter;
 game._myitems _tp = null;
 int _top = 0;
 int _left = 0;
-int _hit = 0;
-int _wit = 0;
+int _height = 0;
+int _width = 0;
 Amir_LottieView _eloti = null;
 String _json = "";
-game._myitems _itemmmm = null;
+game._myitems _gameitem = null;
 int step44;
 int limit44;
 
@@ -728,40 +728,40 @@ case 23:
 state = 26;
 _top = 0;
 _left = 0;
-_hit = 0;
-_wit = 0;
+_height = 0;
+_width = 0;
 // The explosion is three item sizes wide and centred on the item. For example, with a 15%H cell
 // the effect starts 15%H up and left and spans 45%H = 15 + 2*15.
 _top = (int) (_looter.getTop()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
-_hit = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),mostCurrent.activityBA));
+_height = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),mostCurrent.activityBA));
 _left = (int) (_looter.getLeft()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
-_wit = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),mostCurrent.activityBA));
+_width = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),mostCurrent.activityBA));
 if (true) break;
 
 case 25:
 state = 26;
 _top = 0;
 _left = 0;
-_hit = 0;
-_wit = 0;
+_height = 0;
+_width = 0;
 _top = (int) (_looter.getTop()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-_hit = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
+_height = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
 _left = (int) (_looter.getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-_wit = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
+_width = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
 if (true) break;
 
 case 26:
 state = 27;
 _eloti = new Amir_LottieView();
 _eloti.Initialize(mostCurrent.activityBA,"");
-parent.mostCurrent._activity.AddView((android.view.View)(_eloti.getObject()),_left,_top,_wit,_hit);
+parent.mostCurrent._activity.AddView((android.view.View)(_eloti.getObject()),_left,_top,_width,_height);
 _json = "";
 _json = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"end_red.json");
 _eloti.setAnimationFromJson(_json);
 _eloti.PlayAnimation();
 _eloti.setRepeatCount((int) (0));
 _eloti.setSpeed((float) (1.5));
-_itemmmm = new game._myitems();
+_gameitem = new game._myitems();
 if (true) break;
 
 case 27:
@@ -779,9 +779,9 @@ if (true) break;
 
 case 29:
 state = 58;
-_itemmmm = (game._myitems)(parent.mostCurrent._items.Get(_i));
-_itemmmm.lotti.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_itemmmm.lotti.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_gameitem = (game._myitems)(parent.mostCurrent._items.Get(_i));
+_gameitem.lotti.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_gameitem.lotti.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 58:
@@ -1032,10 +1032,10 @@ int _tag = 0;
 game._myitems _item = null;
 int _top = 0;
 int _left = 0;
-int _hit = 0;
-int _wit = 0;
+int _height = 0;
+int _width = 0;
 String _json = "";
-game._myitems _itemmmm = null;
+game._myitems _gameitem = null;
 int _i = 0;
 Amir_LottieView _loot = null;
 Amir_LottieView _eloti = null;
@@ -1065,8 +1065,8 @@ _loot.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _loot.CancelAnimation();
 _top = 0;
 _left = 0;
-_hit = 0;
-_wit = 0;
+_height = 0;
+_width = 0;
 if (true) break;
 
 case 1:
@@ -1082,24 +1082,24 @@ state = 6;
 // The effect is 35% wide and centred on the 15% item: it is offset by 10 on each side, so 15 +
 // 2*10 = 35.
 _top = (int) (_loot.getTop()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_hit = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
+_height = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
 _left = (int) (_loot.getLeft()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_wit = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
+_width = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
  if (true) break;
 
 case 5:
 state = 6;
 _top = (int) (_loot.getTop()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
-_hit = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
+_height = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
 _left = (int) (_loot.getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
-_wit = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
+_width = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
  if (true) break;
 
 case 6:
 state = 7;
 _eloti = new Amir_LottieView();
 _eloti.Initialize(mostCurrent.activityBA,"");
-parent.mostCurrent._activity.AddView((android.view.View)(_eloti.getObject()),_left,_top,_wit,_hit);
+parent.mostCurrent._activity.AddView((android.view.View)(_eloti.getObject()),_left,_top,_width,_height);
 if (true) break;
 
 case 7:
@@ -1158,7 +1158,7 @@ _eloti.setAnimationFromJson(_json);
 _eloti.setRepeatCount((int) (0));
 _eloti.setSpeed((float) (1.5));
 _eloti.PlayAnimation();
-_itemmmm = new game._myitems();
+_gameitem = new game._myitems();
 if (true) break;
 
 case 24:
@@ -1176,9 +1176,9 @@ if (true) break;
 
 case 26:
 state = 38;
-_itemmmm = (game._myitems)(parent.mostCurrent._items.Get(_i));
-_itemmmm.lotti.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_itemmmm.lotti.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_gameitem = (game._myitems)(parent.mostCurrent._items.Get(_i));
+_gameitem.lotti.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_gameitem.lotti.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 38:

@@ -20,8 +20,7 @@ public class starter extends  android.app.Service{
                 processBA.raiseEvent2(null, true, "SHELL", false);
             }
             try {
-                Class<?> jo = Class.forName(BA.applicationContext.getPackageName() + ".main");
-                jo.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

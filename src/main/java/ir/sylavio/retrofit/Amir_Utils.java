@@ -104,7 +104,7 @@ public class Amir_Utils {
                     postfix = "MB";
             }
         }
-        return String.valueOf(df.format(value)+postfix);
+        return df.format(value)+postfix;
     }
 
     public boolean IsDownloadsDocument(String uri) {
@@ -280,7 +280,7 @@ public class Amir_Utils {
                 while (addresses.hasMoreElements()) {
                     InetAddress address = addresses.nextElement();
                     if (!address.isLoopbackAddress()) {
-                        ip = address.getHostAddress().toString();
+                        ip = address.getHostAddress();
                     }
                 }
             }

@@ -1935,8 +1935,7 @@ public class Retrofit {
 
         // getMethods returns public methods in no fixed order, so when overloads share methodName
         // the chosen one is unspecified. The name comparison is case-sensitive.
-        Method[] methods = obj.getClass().getMethods();
-        for (Method m : methods) {
+        for (Method m : obj.getClass().getMethods()) {
             if (m.getName().equals(methodName)) {
                 method = m;
                 break;
@@ -2000,8 +1999,7 @@ public class Retrofit {
 
         Method method = null;
 
-        Method[] methods = obj.getClass().getMethods();
-        for (Method m : methods) {
+        for (Method m : obj.getClass().getMethods()) {
             if (m.getName().equals(methodName)) {
                 method = m;
                 break;
@@ -2009,11 +2007,10 @@ public class Retrofit {
         }
 
         if (method != null) {
-            Observable<ResponseBody> observable = ((Observable) method.invoke(obj, args));
+            return new myObservable().Initialize((Observable) method.invoke(obj, args));
+        } else {
             // When no method matches, an uninitialized myObservable is returned instead of
             // throwing.
-            return new myObservable().Initialize(observable);
-        } else {
             return new myObservable();
         }
     }
@@ -2079,8 +2076,7 @@ public class Retrofit {
 
         Method method = null;
 
-        Method[] methods = Obj.getClass().getMethods();
-        for (Method m : methods) {
+        for (Method m : Obj.getClass().getMethods()) {
             // The name comparison is case-sensitive, as in NewRequest.
             if (m.getName().equals(methodName)) {
                 method = m;
